@@ -1,0 +1,4 @@
+package hlt.tvis.Around;
+
+public interface AroundPresenter {
+}

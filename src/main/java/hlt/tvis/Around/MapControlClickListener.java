@@ -1,0 +1,49 @@
+package hlt.tvis.Around;
+
+import android.view.View;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+
+import hlt.tvis.manager.UserLocationManager;
+
+public final class MapControlClickListener implements View.OnClickListener {
+
+  public final AroundFragment fragment;
+  public final int action;
+
+  public MapControlClickListener(AroundFragment fragment, int action) {
+    this.action = action;
+    this.fragment = fragment;
+  }
+
+  @Override public final void onClick(View v) {
+    final AroundView fview = this.fragment.presenter.view;
+    switch (action) {
+      case 0: // Zoom in
+        fview.getMap().b(
+            CameraUpdateFactory.c(fview.getMap().d().n + 1));
+        break;
+      case 1: // Zoom out
+        fview.getMap().b(
+            CameraUpdateFactory.c(fview.getMap().d().n - 1));
+        break;
+      case 2: { // Get GPS location
+        AroundPresenterImpl presenter = fragment.presenter;
+        UserLocationManager um = UserLocationManager.getInstance(presenter.context);
+        um.useCurrentLocation = true;
+        um.requestLocationUpdate();
+        presenter.moveToCurrentLocation();
+        break;
+      }
+      default: { // Reload map
+        fragment.presenter.cctvMarkers = null;
+        fragment.presenter.socialMarkers = null;
+        fview.getMap().c();
+        fragment.presenter.loadOverlays();
+        break;
+      }
+    }
+
+  }
+
+}

@@ -1,0 +1,5 @@
+package hlt.tvis.CctvList;
+
+public interface CctvListPresenter {
+    
+}

@@ -1,0 +1,45 @@
+package hlt.tvis.CctvList;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.SearchView;
+
+import hlt.tvis.model.CCTV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class CctvListPresenterImpl$2 implements SearchView.OnQueryTextListener {
+   public final CctvListPresenterImpl presenter;
+   public final SearchView searchView;
+
+   public CctvListPresenterImpl$2(CctvListPresenterImpl presenter, SearchView searchView) {
+      this.presenter = presenter;
+      this.searchView = searchView;
+   }
+
+   @Override
+   public final void a() {
+   }
+
+   @Override
+   public final void onQueryTextSubmit(String query) {
+      InputMethodManager inputMethodManager = (InputMethodManager)this.presenter.context.getSystemService("input_method");
+      inputMethodManager.hideSoftInputFromWindow(((Activity)this.presenter.context).getCurrentFocus().getWindowToken(), 2);
+      this.searchView.clearFocus();
+      List cctvs = this.presenter.cctvList;
+      ArrayList result = new ArrayList();
+      Log.d("TVISDEBUG", "Search for keyword \"" + query + "\"");
+
+      for(int i = 0; i < cctvs.size(); ++i) {
+         CCTV cctv = (CCTV)cctvs.get(i);
+         if(cctv.name.contains(query)) {
+            result.add(cctv);
+         }
+      }
+
+      CctvListPresenterImpl.showCctvs(this.presenter, result);
+   }
+}

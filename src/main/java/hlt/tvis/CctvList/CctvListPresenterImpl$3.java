@@ -1,0 +1,25 @@
+package hlt.tvis.CctvList;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+class CctvListPresenterImpl$3 implements View.OnClickListener {
+   public final CctvListPresenterImpl presenter;
+   public final SearchView searchView;
+   public final MenuItem menuItem;
+
+   public CctvListPresenterImpl$3(CctvListPresenterImpl presenter, SearchView searchView, MenuItem menuItem) {
+      this.presenter = presenter;
+      this.searchView = searchView;
+      this.menuItem = menuItem;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CctvListPresenterImpl.showCctvs(this.presenter, this.presenter.cctvList);
+      this.searchView.e();
+      this.menuItem.collapseActionView();
+   }
+}

@@ -1,0 +1,6 @@
+package hlt.tvis.CctvList;
+
+import hlt.tvis.base.BaseSwipeRefreshView;
+
+interface CctvListView extends BaseSwipeRefreshView {
+}

@@ -1,0 +1,4 @@
+package hlt.tvis.CctvList;
+
+public interface CctvListWithThumbnailPresenter {
+}

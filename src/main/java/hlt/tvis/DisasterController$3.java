@@ -1,0 +1,64 @@
+package hlt.tvis;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import hlt.tvis.adapter.DisasterAdapter;
+import hlt.tvis.asynctask.AsyncTaskImpl;
+import hlt.tvis.form.DisasterForm;
+import hlt.tvis.framwork.ioc.ServiceLocator;
+import hlt.tvis.model.LocationImpl;
+import hlt.tvis.response.DisasterResponse;
+import hlt.tvis.service.DisasterService;
+
+import java.util.List;
+
+class DisasterController$3 extends AsyncTaskImpl<Void, Void, DisasterResponse>
+{
+    public final DisasterController controller;
+
+    public DisasterController$3(DisasterController controller, Context context) {
+        super(context);
+        this.controller = controller;
+    }
+
+    @Override
+    public final DisasterResponse runInBackground(Void... params) {
+        DisasterController controller = this.controller;
+        DisasterResponse values = null;
+        try
+        {
+            DisasterForm form = new DisasterForm();
+            LatLng location = controller.location;
+            form.location = new LocationImpl((float) location.latitude, (float) location.longitude);
+            form.page = 0;
+            form.size = 0;
+            ServiceLocator serviceLocator = ServiceLocator.instance;
+            DisasterService service = (DisasterService)serviceLocator.getService(hlt.tvis.service.DisasterService.class, "disasterService");
+            values = service.api.get(form);
+        }
+
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+
+        return values;
+    }
+
+    @Override
+    public final void handleResult(DisasterResponse result) {
+        DisasterController controller = this.controller;
+        if(result != null) {
+            DisasterResponse response = result;
+            controller.response = response;
+            List list = result.disasters;
+            controller.disasters = list;
+            DisasterAdapter disasterAdapter = new DisasterAdapter(controller.activity, controller.disasters);
+            controller.setListAdapter(disasterAdapter);
+        } else {
+            TVISUtils.showMessage(controller, controller.getString(R.string.error_connection));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package hlt.tvis.Favorite;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+class FavoriteAddPlacePresenterImpl$2 implements GoogleMap.OnMapLongClickListener {
+    public final FavoriteAddPlacePresenterImpl presenter;
+
+    public FavoriteAddPlacePresenterImpl$2(FavoriteAddPlacePresenterImpl presenter) {
+      this.presenter = presenter;
+    }
+
+    /**
+     * A long press selects the pressed point and keeps the current zoom.
+     */
+    @Override
+    public final void onMapLongClick(LatLng location) {
+      presenter.showLocation(location, true, false);
+    }
+  }

@@ -1,0 +1,17 @@
+package hlt.tvis.Favorite;
+
+/**
+ * Hides loading on the UI thread after a request error.
+ */
+class FavoriteAddPlacePresenterImpl$3$4 implements Runnable {
+    public final FavoriteAddPlacePresenterImpl$3 outer;
+
+    public FavoriteAddPlacePresenterImpl$3$4(FavoriteAddPlacePresenterImpl$3 outer) {
+      this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+      outer.presenter.view.hideLoading();
+    }
+  }

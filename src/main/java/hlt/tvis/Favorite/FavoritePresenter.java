@@ -1,0 +1,8 @@
+package hlt.tvis.Favorite;
+
+/**
+ * Empty interface. Callers use FavoritePresenterImpl fields directly.
+ */
+interface FavoritePresenter {
+
+}

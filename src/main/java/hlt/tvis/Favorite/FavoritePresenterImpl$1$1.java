@@ -1,0 +1,14 @@
+package hlt.tvis.Favorite;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty on purpose: the AlertDialog dismisses itself on any button press.
+ */
+class FavoritePresenterImpl$1$1 implements DialogInterface.OnClickListener {
+    FavoritePresenterImpl$1$1() {
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,19 @@
+package hlt.tvis.Favorite;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancel button of the road contact dialog. It only closes the dialog.
+ */
+class FavoritePresenterImpl$4 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public FavoritePresenterImpl$4(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package hlt.tvis;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import hlt.tvis.base.BaseFragmentActivity;
+
+@SuppressLint("SetJavaScriptEnabled")
+public class HelpCenterActivity extends BaseFragmentActivity {
+
+    public WebView webView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        // Action bar setup
+        getSupportActionBar().m();
+        getSupportActionBar().n(R.string.title_helpcenter);
+        getSupportActionBar().l(true);
+        getSupportActionBar().k(true);
+
+        webView = (WebView) findViewById(R.id.webView);
+        webView.loadUrl("file:///android_asset/helpcenter/helpac.html");
+        webView.getSettings().setJavaScriptEnabled(true);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package hlt.tvis.LocationChooser;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.SearchView;
+
+import hlt.tvis.client.ApiClientImpl;
+
+class LocationChooserActivity$2 implements SearchView.OnQueryTextListener {
+    public final LocationChooserActivity activity;
+
+    public LocationChooserActivity$2(LocationChooserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        LocationChooserPresenterImpl presenter = activity.presenter;
+        // Only spaces are encoded: "Bang Na" becomes "Bang%20Na", and other reserved characters
+        // pass through unchanged.
+        String encodedQuery = query.replaceAll(" ", "%20");
+        presenter.view.showProgress();
+        new ApiClientImpl().searchLocation(encodedQuery, new LocationChooserPresenterImpl$2(presenter));
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        if (activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+        activity.searchView.clearFocus();
+        // Returning true marks the submit as handled, so SearchView takes no default action.
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        // False lets SearchView handle typing with its default behaviour.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package hlt.tvis.LocationChooser;
+
+/**
+ * Has no members. The activity holds LocationChooserPresenterImpl directly.
+ */
+interface LocationChooserPresenter {
+}

@@ -1,0 +1,25 @@
+package hlt.tvis.LocationChooser;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import hlt.tvis.model.LocationImpl;
+
+    /**
+     * A long press picks a point by hand. locating is cleared before the marker moves to the
+     * pressed position.
+     */
+    class LocationChooserPresenterImpl$3 implements GoogleMap.OnMapLongClickListener {
+
+        public final LocationChooserPresenterImpl presenter;
+
+        @Override
+        public void onMapLongClick(LatLng latLng) {
+            presenter.locating = false;
+            presenter.showLocation(new LocationImpl((float)latLng.m, (float)latLng.n));
+        }
+
+        public LocationChooserPresenterImpl$3(LocationChooserPresenterImpl presenter) {
+            this.presenter = presenter;
+        }
+    }

@@ -1,0 +1,20 @@
+package hlt.tvis.RainRadar;
+
+import android.os.Bundle;
+
+import hlt.tvis.R;
+
+public class NativeRainActivity extends BaseNativeRainActivity {
+
+    @Override
+    public final void setupAnimation() {
+        presenter = new NativeRainPresenterImpl(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        r0().n(R.string.radar_title);
+    }
+}

@@ -1,0 +1,7 @@
+package hlt.tvis.Settings;
+
+/**
+ * Declares no methods; the settings logic lives in SettingsPresenterImpl.
+ */
+interface SettingsPresenter {
+}

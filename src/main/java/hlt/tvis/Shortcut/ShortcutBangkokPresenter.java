@@ -1,0 +1,5 @@
+package hlt.tvis.Shortcut;
+
+interface ShortcutBangkokPresenter {
+
+}

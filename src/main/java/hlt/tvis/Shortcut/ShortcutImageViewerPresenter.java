@@ -1,0 +1,8 @@
+package hlt.tvis.Shortcut;
+
+/**
+ * Marker interface for the image viewer presenter; it declares no methods.
+ */
+interface ShortcutImageViewerPresenter {
+
+}

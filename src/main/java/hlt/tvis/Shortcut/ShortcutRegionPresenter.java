@@ -1,0 +1,8 @@
+package hlt.tvis.Shortcut;
+
+/**
+ * Marker interface for the region presenter; it declares no methods.
+ */
+public interface ShortcutRegionPresenter {
+
+}

@@ -1,0 +1,8 @@
+package hlt.tvis.SocialAndStateNewsList;
+
+/**
+ * Only pause is exposed. Loading is driven through the implementation.
+ */
+public interface SocialAndStateNewsListPresenter {
+    void pause();
+}

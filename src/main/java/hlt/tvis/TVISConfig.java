@@ -1,0 +1,4 @@
+package hlt.tvis;
+
+public class TVISConfig {
+}

@@ -1,0 +1,8 @@
+package hlt.tvis.Traffic;
+
+/**
+ * Marker interface. Callers use TrafficPresenterImpl directly.
+ */
+interface TrafficPresenter {
+
+}

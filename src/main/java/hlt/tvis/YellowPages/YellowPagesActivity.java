@@ -1,0 +1,71 @@
+package hlt.tvis.YellowPages;
+
+import android.widget.TabHost;
+
+import hlt.tvis.base.BaseFragmentActivity;
+
+/**
+ * Yellow pages screen: a TabHost paired with a ViewPager. Only the emergency tab is added here.
+ */
+public class YellowPagesActivity extends BaseFragmentActivity {
+    public TabHost tabHost;
+
+    public YellowPagesActivity()
+    {
+        return;
+    }
+
+    /**
+     * Every menu item acts as back.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(android.view.MenuItem item)
+    {
+        this.onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onCreate(android.os.Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131492915);
+        this.r0().m();
+        this.r0().o(this.getString(2131820818));
+        this.r0().l(true);
+        this.r0().k(true);
+        this.tabHost = this.findViewById(16908306);
+        this.tabHost.setup();
+        // The adapter links the TabHost to the ViewPager. setup() must run first, because a
+        // TabHost needs it before tabs can be added.
+        new hlt.tvis.adapter.YellowPagesTabsAdapter(this, this.tabHost, ((androidx.viewpager.widget.ViewPager) this.findViewById(2131296663))).addTab(this.tabHost.newTabSpec(this.getString(2131820817)).setIndicator(this.getString(2131820817)), hlt.tvis.YellowPages.YellowPagesEmergencyFragment.class);
+        android.widget.TabWidget tabWidget = this.tabHost.findViewById(16908307);
+        tabWidget.setVisibility(8);
+        int i = 0;
+        while (i < tabWidget.getChildCount()) {
+            android.view.View tabView = tabWidget.getChildTabViewAt(i);
+            // Styles each tab title with the font named by a string resource, in black at 16.
+            tabView.setBackgroundResource(2131231143);
+            android.graphics.Typeface typeface = android.graphics.Typeface.createFromAsset(this.getAssets(), this.getResources().getString(2131820832));
+            android.widget.TextView titleView = ((android.widget.TextView) tabView.findViewById(16908310));
+            titleView.setTypeface(typeface);
+            titleView.setTextColor(android.graphics.Color.BLACK);
+            titleView.setTextSize(16f);
+            i++;
+        }
+        // Restores the tab saved under "tab". This must come after addTab so that the tag exists.
+        if (savedInstanceState != null) {
+            this.tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
+        }
+        return;
+    }
+
+    @Override
+    public final void onSaveInstanceState(android.os.Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        // The key must match the one read back in onCreate.
+        outState.putString("tab", this.tabHost.getCurrentTabTag());
+        return;
+    }
+}

@@ -1,0 +1,7 @@
+package hlt.tvis.YellowPages;
+
+/**
+ * Declares nothing. Callers use the implementation's methods directly.
+ */
+interface YellowPagesRoadPresenter {
+}

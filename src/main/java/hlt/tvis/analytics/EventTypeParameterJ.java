@@ -1,0 +1,7 @@
+package hlt.tvis.analytics;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class EventTypeParameterJ {
+}

@@ -1,0 +1,5 @@
+package hlt.tvis.category;
+
+public class Url
+{
+}

@@ -1,0 +1,5 @@
+package hlt.tvis.manager;
+
+public class MarkerOptionsFactory
+{
+}
