@@ -1,0 +1,7 @@
+package hlt.tvis.Favorite;
+
+/**
+ * Empty interface. Callers use FavoriteAddPlacePresenterImpl directly.
+ */
+interface FavoriteAddPlacePresenter {
+}

@@ -1,0 +1,5 @@
+package hlt.tvis.form;
+
+public class BaseForm
+{
+}

@@ -1,0 +1,8 @@
+package hlt.tvis.form;
+
+public class ShortcutBangkokDetailForm extends BaseForm
+{
+    public double latitude;
+    public double longitude;
+    public String image;
+}

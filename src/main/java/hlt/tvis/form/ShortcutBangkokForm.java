@@ -1,0 +1,8 @@
+package hlt.tvis.form;
+
+public class ShortcutBangkokForm extends BaseForm
+{
+    public String url;
+    public double latitude;
+    public double longitude;
+}

@@ -1,0 +1,8 @@
+package hlt.tvis.form;
+
+public class TrafficForm extends BaseForm
+{
+    public double latitude;
+    public double longitude;
+    public int roadCount;
+}

@@ -1,0 +1,6 @@
+package hlt.tvis.response;
+
+public class BaseResponse {
+
+    public boolean success = false;
+}

@@ -1,0 +1,8 @@
+package hlt.tvis.service;
+
+import hlt.tvis.client.ApiClient;
+
+public class BaseService
+{
+    public ApiClient apiClient;
+}

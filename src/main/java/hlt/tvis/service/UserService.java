@@ -1,0 +1,5 @@
+package hlt.tvis.service;
+
+public class UserService extends BaseService
+{
+}
