@@ -36,7 +36,7 @@ class DisasterController$3 extends AsyncTaskImpl<Void, Void, DisasterResponse>
             form.size = 0;
             ServiceLocator serviceLocator = ServiceLocator.instance;
             DisasterService service = (DisasterService)serviceLocator.getService(hlt.tvis.service.DisasterService.class, "disasterService");
-            values = service.api.get(form);
+            values = service.apiClient.fetchDisasters(form);
         }
 
         catch(Exception exception)
@@ -48,7 +48,7 @@ class DisasterController$3 extends AsyncTaskImpl<Void, Void, DisasterResponse>
     }
 
     @Override
-    public final void handleResult(DisasterResponse result) {
+    public final void onResult(DisasterResponse result) {
         DisasterController controller = this.controller;
         if(result != null) {
             DisasterResponse response = result;
@@ -56,7 +56,7 @@ class DisasterController$3 extends AsyncTaskImpl<Void, Void, DisasterResponse>
             List list = result.disasters;
             controller.disasters = list;
             DisasterAdapter disasterAdapter = new DisasterAdapter(controller.activity, controller.disasters);
-            controller.setListAdapter(disasterAdapter);
+            controller.setAdapter(disasterAdapter);
         } else {
             TVISUtils.showMessage(controller, controller.getString(R.string.error_connection));
         }

@@ -30,14 +30,14 @@ public class DisasterController extends BaseSwipeRefreshActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_swipe_actionbar);
         // Action bar setup
-        getSupportActionBar().m();
-        getSupportActionBar().o(getResources().getString(R.string.title_disaster));
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(getResources().getString(R.string.title_disaster));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        setScreenName(getClass().toString());
+        trackScreen(getClass().toString());
         activity = this;
-        preferences = this.getSharedPreferences(PreferenceManager.b(this), MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         Typeface.createFromAsset(getAssets(), getResources().getString(R.string.thai_font));
 
         double cLatitude = preferences.getFloat("pref_latitude", (float) 13.764971);

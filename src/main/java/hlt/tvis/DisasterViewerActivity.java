@@ -51,12 +51,12 @@ public class DisasterViewerActivity extends BaseFragmentActivity implements OnPa
 
         setContentView(R.layout.activity_disaster_viewer);
         // Action bar setup
-        getSupportActionBar().m();
-        getSupportActionBar().n(R.string.title_viewer);
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(R.string.title_viewer);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        setScreenName(getClass().toString());
+        trackScreen(getClass().toString());
         activity = this;
 
         typeface = Typeface.createFromAsset(getAssets(), getResources().getString(R.string.thai_font));
@@ -193,7 +193,7 @@ public class DisasterViewerActivity extends BaseFragmentActivity implements OnPa
     }
 
     @Override
-    public final void onPan(int direction) {
+    public final void onPanDirection(int direction) {
 
         switch (direction) {
             case 0:

@@ -17,10 +17,10 @@ public class HelpCenterActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         // Action bar setup
-        getSupportActionBar().m();
-        getSupportActionBar().n(R.string.title_helpcenter);
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(R.string.title_helpcenter);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = (WebView) findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/helpcenter/helpac.html");

@@ -25,7 +25,7 @@ class LoginController$2 extends AsyncTaskImpl<Void, Void, LoginResponse> {
     public final LoginResponse runInBackground(Void... params) {
         try {
             BaseService service = (UserService) ServiceLocator.instance.getService(UserService.class, "userService");
-            return service.api.login(this.form);
+            return service.apiClient.login(this.form);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
@@ -33,7 +33,7 @@ class LoginController$2 extends AsyncTaskImpl<Void, Void, LoginResponse> {
     }
 
     @Override
-    public final void handleResult(LoginResponse result) {
+    public final void onResult(LoginResponse result) {
         // No response when the request failed
         if (result == null) {
             return;

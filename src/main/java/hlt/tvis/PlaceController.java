@@ -25,10 +25,10 @@ public class PlaceController extends BaseFragmentActivity implements OnMapReadyC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
         // Action bar setup
-        getSupportActionBar().m();
-        getSupportActionBar().n(R.string.title_place_map);
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(R.string.title_place_map);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class PlaceController extends BaseFragmentActivity implements OnMapReadyC
             LatLng latLng = new LatLng(coordinate.latitude, coordinate.longitude);
             MarkerOptions options = new MarkerOptions();
             options.position(latLng);
-            options.p = BitmapDescriptorFactory.fromResource(R.drawable.hazard);
-            options.s = false;
+            options.icon(BitmapDescriptorFactory.fromResource(R.drawable.hazard));
+            options.draggable(false);
             Marker marker = this.map.addMarker(options);
             LatLng latLng1 = marker.getPosition();
             CameraPosition position = new CameraPosition(latLng1, 13.0f, 0.0f, 0.0f);
-            this.map.f(CameraUpdateFactory.newCameraPosition(position));
+            this.map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 }

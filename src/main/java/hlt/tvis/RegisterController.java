@@ -33,10 +33,10 @@ public class RegisterController extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         // add back arrow to toolbar
-        getSupportActionBar().m();
-        getSupportActionBar().o(getResources().getString(R.string.register_title));
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(getResources().getString(R.string.register_title));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final Button btnRegister = findViewById(R.id.btnRegister);
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class RegisterController extends AppCompatActivity {
                 RegisterResponse result = null;
                 try {
                     UserService service = (UserService) ServiceLocator.instance.getService(UserService.class, "userService");
-                    result = service.repository.register(finalForm);
+                    result = service.apiClient.register(finalForm);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

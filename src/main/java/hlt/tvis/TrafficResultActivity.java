@@ -61,10 +61,10 @@ public class TrafficResultActivity extends BaseFragmentActivity implements OnPan
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result);
 
-		getSupportActionBar().m();
-		getSupportActionBar().o(getString(R.string.app_name));
-		getSupportActionBar().l(true);
-		getSupportActionBar().k(true);
+		getSupportActionBar().show();
+		getSupportActionBar().setTitle(getString(R.string.app_name));
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		activityRef = TrafficResultActivity.this;
 

@@ -37,7 +37,7 @@ public class AroundFragment extends AbstractMapFragment
   
   @Override public final View inflateView(LayoutInflater inflater,
       ViewGroup container, Bundle savedInstanceState) {
-    presenter = new AroundPresenterImpl(this.V(), this);
+    presenter = new AroundPresenterImpl(this.requireActivity(), this);
     return inflater.inflate(R.layout.fragment_around, container, false);
   }
 
@@ -52,9 +52,9 @@ public class AroundFragment extends AbstractMapFragment
     rootView.findViewById(R.id.btn_reload).setOnClickListener(
         new MapControlClickListener(this, 3));
 
-    SupportMapFragment mapFragment = (SupportMapFragment) W().D(R.id.fragment_map);
+    SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map);
     if (mapFragment != null) {
-      mapFragment.Y0(this);
+      mapFragment.getMapAsync(this);
     } else {
       Log.e(tag, "mapFragment = null");
     }
@@ -68,11 +68,11 @@ public class AroundFragment extends AbstractMapFragment
   }
 
   @Override public final void showMessage(final String s) {
-    if (V() != null) {
+    if (getActivity() != null) {
       try {
-        V().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
-            Toast.makeText(V(), s, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), s, Toast.LENGTH_LONG).show();
           }
         });
       } catch (Exception e) {
@@ -83,7 +83,7 @@ public class AroundFragment extends AbstractMapFragment
   }
 
   @Override public final GoogleMap getMap() {
-    return this.googleMap;
+    return this.map;
   }
 
   @Override public final void searchNearby(String currentMapLocation) {
@@ -93,8 +93,8 @@ public class AroundFragment extends AbstractMapFragment
   @Override public final void onMapReady(GoogleMap m) {
     super.onMapReady(m);
 
-    if (V() != null) {
-      if (PreferenceManager.a(V()).getBoolean("isChangeLocation", false)) {
+    if (getActivity() != null) {
+      if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("isChangeLocation", false)) {
         presenter.moveToCurrentLocation();
       }
     }
@@ -107,8 +107,8 @@ public class AroundFragment extends AbstractMapFragment
   }
 
   @Override public final void hideProgress() {
-    if (V() != null) {
-      V().runOnUiThread(new Runnable() {
+    if (getActivity() != null) {
+      getActivity().runOnUiThread(new Runnable() {
         @Override public void run() {
           contentLayout.setVisibility(View.GONE);
         }
@@ -116,8 +116,8 @@ public class AroundFragment extends AbstractMapFragment
     }
   }
 
-  @Override public final void r0() {
-    super.r0();
+  @Override public final void onDestroy() {
+    super.onDestroy();
     if (this.presenter != null) {
       UserLocationManager.getInstance(this.presenter.context);
       UserLocationManager.listeners.remove(
@@ -125,8 +125,8 @@ public class AroundFragment extends AbstractMapFragment
     }
   }
 
-  @Override public final void y0() {
-    super.y0();
+  @Override public final void onDestroyView() {
+    super.onDestroyView();
     UserLocationManager.getInstance(this.locationView.context);
     UserLocationManager.listeners.remove(
         (UserLocationListenerImpl) this.locationView.locationListener);
@@ -146,22 +146,22 @@ public class AroundFragment extends AbstractMapFragment
   }
 
   @Override public final void onAddressUpdated(final String newAddress) {
-    locationView.refreshAddress();
+    locationView.updateLocationName();
   }
 
   @Override public final void onLocationUpdated(LocationImpl currentLocation) {
 
   }
 
-  @Override public final void A0() {
-    super.A0();
-    locationView.refreshAddress();
+  @Override public final void onResume() {
+    super.onResume();
+    locationView.updateLocationName();
   }
 
   @Override public final void reloadMap() {
     presenter.cctvMarkers = null;
     presenter.socialMarkers = null;
-    this.getMap().c();
+    this.getMap().clear();
     this.presenter.applyLayerSettings();
     this.presenter.loadOverlays();
   }

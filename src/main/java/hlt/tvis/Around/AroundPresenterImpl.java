@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +18,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import hlt.tvis.CctvViewer.CCTVViewerActivity;
 import hlt.tvis.R;
@@ -71,26 +69,26 @@ public class AroundPresenterImpl implements AroundPresenter {
 
     public final void showLocationMarker(LocationImpl latLng) {
         if(locationMarker != null){
-            locationMarker.a();
+            locationMarker.remove();
         }
         BitmapDescriptor icon = BitmapDescriptorFactory
-                .a(R.drawable.icon_transparent);
+                .fromResource(R.drawable.icon_transparent);
 
         MarkerOptions options = new MarkerOptions();
-        options.p = icon;
-        options.s = false;
-        options.b0(
+        options.icon(icon);
+        options.draggable(false);
+        options.position(
                         new LatLng(latLng.latitude,
                                 latLng.longitude));
-        locationMarker = view.getMap().a(options);
-        CameraPosition cp = new CameraPosition(options.m, view.getMap().d().n, 0f, 0f);
-        view.getMap().b(CameraUpdateFactory.a(cp));
+        locationMarker = view.getMap().addMarker(options);
+        CameraPosition cp = new CameraPosition(options.getPosition(), view.getMap().getCameraPosition().zoom, 0f, 0f);
+        view.getMap().animateCamera(CameraUpdateFactory.newCameraPosition(cp));
 
     }
 
   public final void applyLayerSettings() {
     SharedPreferences sharedPref = PreferenceManager
-        .a(this.context);
+        .getDefaultSharedPreferences(this.context);
 
     this.layerSettings = new HashMap();
     this.layerSettings.put("traffic", sharedPref.getBoolean("isTraffic", true));
@@ -103,17 +101,9 @@ public class AroundPresenterImpl implements AroundPresenter {
         ? GoogleMap.MAP_TYPE_HYBRID :
         GoogleMap.MAP_TYPE_NORMAL;
     // map type and traffic layer are set on the map's delegate
-    try {
-      em.a.y(mapType);
-    } catch (RemoteException e) {
-      throw new RuntimeRemoteException(e);
-    }
+    em.setMapType(mapType);
     GoogleMap trafficMap = this.view.getMap();
-    try {
-      trafficMap.a.G1((Boolean) this.layerSettings.get("traffic"));
-    } catch (RemoteException e) {
-      throw new RuntimeRemoteException(e);
-    }
+    trafficMap.setTrafficEnabled((Boolean) this.layerSettings.get("traffic"));
 
   }
 
@@ -125,7 +115,7 @@ public class AroundPresenterImpl implements AroundPresenter {
       this.view.showProgress();
       this.cctvReady = false;
       CCTVForm cctvform = new CCTVForm();
-      SettingsManager.init(this.context);
+      SettingsManager.initPreferences(this.context);
       cctvform.revokeKey = SettingsManager.preferences
           .getString("pref_cctv_revokekey", "0");
 
@@ -161,7 +151,7 @@ public class AroundPresenterImpl implements AroundPresenter {
             db.insertCameras(responseList);
             cctvList = db
                 .findCamerasByRefIds(responseCCTV.aliveIds);
-            SettingsManager.init(context2);
+            SettingsManager.initPreferences(context2);
             SettingsManager.editor = SettingsManager.preferences.edit();
             SettingsManager.editor.putString("pref_cctv_revokekey",
                 responseCCTV.cctvRevokeKey);
@@ -179,7 +169,7 @@ public class AroundPresenterImpl implements AroundPresenter {
                         if (cctvMarkers != null) {
                           for (Marker m : (Set<Marker>) cctvMarkers
                               .keySet()) {
-                            m.a();
+                            m.remove();
                           }
                         }
                         cctvMarkers = new HashMap();
@@ -196,22 +186,22 @@ public class AroundPresenterImpl implements AroundPresenter {
                               || !cctv.refreshJpgUrl
                                   .equals(""))
                             bitmapDescriptor = BitmapDescriptorFactory
-                                .a(
+                                .fromResource(
                                     R.drawable.pegman_camera);
                           else
                             bitmapDescriptor = BitmapDescriptorFactory
-                                .a(
+                                .fromResource(
                                     R.drawable.pegman_camera_down);
 
                           MarkerOptions options = new MarkerOptions();
-                          options.p = bitmapDescriptor;
-                          options.s = false;
-                          options.b0(new LatLng(
+                          options.icon(bitmapDescriptor);
+                          options.draggable(false);
+                          options.position(new LatLng(
                                   cctv.latitude,
                                   cctv.longitude));
                           cctvMarkers
                               .put(
-                                  view.getMap().a(options),
+                                  view.getMap().addMarker(options),
                                   cctv);
                         }
                       }
@@ -261,7 +251,7 @@ public class AroundPresenterImpl implements AroundPresenter {
                     if (socialList != null && socialReady) {
                       if (socialMarkers != null) {
                         for (Marker m : (Set<Marker>) socialMarkers.keySet()) {
-                          m.a();
+                          m.remove();
                         }
                       }
                       socialMarkers = new HashMap();
@@ -272,13 +262,13 @@ public class AroundPresenterImpl implements AroundPresenter {
                             .next();
 
                         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
-                            .a(R.drawable.markersocial);
+                            .fromResource(R.drawable.markersocial);
 
                         MarkerOptions options = new MarkerOptions();
-                        options.p = bitmapDescriptor;
-                        options.s = false;
-                        options.b0(new LatLng(social.latitude, social.longitude));
-                        socialMarkers.put(view.getMap().a(options), social);
+                        options.icon(bitmapDescriptor);
+                        options.draggable(false);
+                        options.position(new LatLng(social.latitude, social.longitude));
+                        socialMarkers.put(view.getMap().addMarker(options), social);
                       }
                     }
                   }
@@ -320,10 +310,10 @@ public class AroundPresenterImpl implements AroundPresenter {
     if (map != null) {
 
       this.showLocationMarker(UserLocationManager.getInstance(context).loadSavedLocation());
-        map.j(
+        map.setOnMarkerClickListener(
             new GoogleMap.OnMarkerClickListener() {
 
-                @Override public void a(Marker marker) {
+                @Override public boolean onMarkerClick(Marker marker) {
 
                     Context context = AroundPresenterImpl.this.context;
                     if (socialMarkers != null
@@ -349,17 +339,18 @@ public class AroundPresenterImpl implements AroundPresenter {
                         i.putExtra("cctv_object", cctv);
                         context.startActivity(i);
                     }
+                    return false;
                 }
             });
 
-        map.i(
+        map.setOnMapLongClickListener(
                     new GoogleMap.OnMapLongClickListener() {
 
-                        @Override public void a(LatLng point) {
+                        @Override public void onMapLongClick(LatLng point) {
                             LocationImpl newLocation =
                                     new LocationImpl(
-                                            (float) point.m,
-                                            (float) point.n);
+                                            (float) point.latitude,
+                                            (float) point.longitude);
                             UserLocationManager um = UserLocationManager.getInstance(
                                     context);
                             um.useCurrentLocation = false;
@@ -374,17 +365,9 @@ public class AroundPresenterImpl implements AroundPresenter {
         int mapType = (Boolean) this.layerSettings.get("satelite")
                 ? GoogleMap.MAP_TYPE_HYBRID :
                 GoogleMap.MAP_TYPE_NORMAL;
-        try {
-            map.a.y(mapType);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setMapType(mapType);
 
-      try {
-        map.a.G1((Boolean) this.layerSettings.get("traffic"));
-      } catch (RemoteException e) {
-        throw new RuntimeRemoteException(e);
-      }
+      map.setTrafficEnabled((Boolean) this.layerSettings.get("traffic"));
     }
 
   }
@@ -399,7 +382,7 @@ public class AroundPresenterImpl implements AroundPresenter {
     new ApiClientImpl().searchPlace(query, new ApiClient.Listener() {
       @Override public void onSuccess(String response) {
         try {
-          final ArrayList locations = new GooglePlaceResponse(response).locations;
+          final ArrayList locations = new GooglePlaceResponse(response).places;
           ((Activity) context).runOnUiThread(new Runnable() {
             @Override public void run() {
               Log.d(tag, "run: responseLocation.size() = " + locations.size());

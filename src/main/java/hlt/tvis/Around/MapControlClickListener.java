@@ -20,25 +20,25 @@ public final class MapControlClickListener implements View.OnClickListener {
     final AroundView fview = this.fragment.presenter.view;
     switch (action) {
       case 0: // Zoom in
-        fview.getMap().b(
-            CameraUpdateFactory.c(fview.getMap().d().n + 1));
+        fview.getMap().animateCamera(
+            CameraUpdateFactory.zoomTo(fview.getMap().getCameraPosition().zoom + 1));
         break;
       case 1: // Zoom out
-        fview.getMap().b(
-            CameraUpdateFactory.c(fview.getMap().d().n - 1));
+        fview.getMap().animateCamera(
+            CameraUpdateFactory.zoomTo(fview.getMap().getCameraPosition().zoom - 1));
         break;
       case 2: { // Get GPS location
         AroundPresenterImpl presenter = fragment.presenter;
         UserLocationManager um = UserLocationManager.getInstance(presenter.context);
         um.useCurrentLocation = true;
-        um.requestLocationUpdate();
+        um.requestLocationUpdates();
         presenter.moveToCurrentLocation();
         break;
       }
       default: { // Reload map
         fragment.presenter.cctvMarkers = null;
         fragment.presenter.socialMarkers = null;
-        fview.getMap().c();
+        fview.getMap().clear();
         fragment.presenter.loadOverlays();
         break;
       }

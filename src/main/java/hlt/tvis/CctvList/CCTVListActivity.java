@@ -25,10 +25,10 @@ public class CCTVListActivity extends BaseSwipeRefreshActivity implements CctvLi
 
         this.presenter = new CctvListPresenterImpl(this);
 
-        r0().m();
-        r0().o(this.getString(R.string.title_activity_cctvlist));
-        r0().l(true);
-        r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(this.getString(R.string.title_activity_cctvlist));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setOnRefreshListener(new CCTVListActivity$1(this));
         ((CctvListPresenterImpl) presenter).loadCctvs();

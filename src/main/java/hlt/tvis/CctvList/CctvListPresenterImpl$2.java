@@ -21,11 +21,12 @@ class CctvListPresenterImpl$2 implements SearchView.OnQueryTextListener {
    }
 
    @Override
-   public final void a() {
+   public final boolean onQueryTextChange(String newText) {
+      return false;
    }
 
    @Override
-   public final void onQueryTextSubmit(String query) {
+   public final boolean onQueryTextSubmit(String query) {
       InputMethodManager inputMethodManager = (InputMethodManager)this.presenter.context.getSystemService("input_method");
       inputMethodManager.hideSoftInputFromWindow(((Activity)this.presenter.context).getCurrentFocus().getWindowToken(), 2);
       this.searchView.clearFocus();
@@ -41,5 +42,6 @@ class CctvListPresenterImpl$2 implements SearchView.OnQueryTextListener {
       }
 
       CctvListPresenterImpl.showCctvs(this.presenter, result);
+      return true;
    }
 }

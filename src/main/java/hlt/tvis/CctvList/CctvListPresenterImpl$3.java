@@ -19,7 +19,7 @@ class CctvListPresenterImpl$3 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CctvListPresenterImpl.showCctvs(this.presenter, this.presenter.cctvList);
-      this.searchView.e();
+      this.searchView.setQuery("", false);
       this.menuItem.collapseActionView();
    }
 }

@@ -18,8 +18,8 @@ class CctvListPresenterImpl$5 implements Runnable {
 
    @Override
    public final void run() {
-      this.presenter.view.setListAdapter(this.adapter);
+      this.presenter.view.setAdapter(this.adapter);
       this.presenter.view.setOnItemClickListener(this.clickListener);
-      this.presenter.view.showList();
+      this.presenter.view.hideEmptyView();
    }
 }

@@ -19,8 +19,8 @@ class CctvListPresenterImpl implements CctvListPresenter {
     }
 
     public final void loadCctvs() {
-        view.hideEmpty();
-        view.showRefreshing();
+        view.hideEmptyView();
+        view.startRefreshing();
         ApiClientImpl.create().sendRequest("http://cctv.camera-service.example/maps/api.php?method=cctv.status",
                 null, new CctvListPresenterImpl$1(this));
     }

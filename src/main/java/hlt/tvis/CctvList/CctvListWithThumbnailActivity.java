@@ -29,10 +29,10 @@ public class CctvListWithThumbnailActivity extends BaseSwipeRefreshActivity impl
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        r0().m();
-        r0().o(this.getString(R.string.title_activity_cctvlist));
-        r0().l(true);
-        r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(this.getString(R.string.title_activity_cctvlist));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter = new CctvListWithThumbnailPresenterImpl(this);
 

@@ -20,7 +20,7 @@ class CctvListWithThumbnailPresenterImpl$1$2 implements Runnable {
          CctvListWithThumbnailView view = this.callback.presenter.view;
          CctvListWithThumbnailAdapter adapter = this.callback.presenter.adapter;
          view.setAdapter(adapter);
-         this.callback.presenter.view.setOnItemClickListener3(this.clickListener);
+         this.callback.presenter.view.setOnItemClickListener(this.clickListener);
       } else {
          this.callback.presenter.view.showEmpty();
       }

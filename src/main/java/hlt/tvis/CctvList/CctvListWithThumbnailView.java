@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import hlt.tvis.adapter.CctvListWithThumbnailAdapter;
 
 public interface CctvListWithThumbnailView {
-    void setOnItemClickListener3(AdapterView.OnItemClickListener listener);
+    void setOnItemClickListener(AdapterView.OnItemClickListener listener);
 
     void setAdapter(CctvListWithThumbnailAdapter adapter);
 

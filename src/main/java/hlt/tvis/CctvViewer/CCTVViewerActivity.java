@@ -61,10 +61,10 @@ public class CCTVViewerActivity extends BaseFragmentActivity implements OnPanTou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cctv_viewer);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.m();
-        actionBar.n(2131820811);
-        actionBar.l(true);
-        actionBar.k(true);
+        actionBar.show();
+        actionBar.setTitle(2131820811);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         presenter = new CctvViewerMainPresenterImpl(this);
         // The buttons must be found before loadFromIntent, which calls setNextEnabled and
         // setPrevEnabled on them.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import hlt.tvis.R;
-import hlt.tvis.adapter.CctvTabsAdapter;
+import hlt.tvis.adapter.TabsAdapter;
 import hlt.tvis.model.CCTV;
 import hlt.tvis.model.LocationObject;
 
@@ -103,7 +103,7 @@ class CctvViewerMainPresenterImpl implements CctvViewerMainPresenter {
     public final void setupTabs(TabHost tabHost, ViewPager viewPager) {
         tabHost.clearAllTabs();
         viewPager.removeAllViews();
-        CctvTabsAdapter mTabsAdapter = new CctvTabsAdapter((FragmentActivity) context, tabHost, viewPager);
+        TabsAdapter mTabsAdapter = new TabsAdapter((FragmentActivity) context, tabHost, viewPager);
         mTabsAdapter.addTab(tabHost.newTabSpec(context.getString(R.string.tab_title_gif_view)).setIndicator(context.getString(R.string.tab_title_gif_view)), CCTVViewerGIFFragment.class);
         if (!cctv.refreshJpgUrl.equals("")) {
             mTabsAdapter.addTab(tabHost.newTabSpec(context.getString(R.string.tab_title_jpg_view)).setIndicator(context.getString(R.string.tab_title_jpg_view)), CCTVViewerRefreshJPGFragment.class);

@@ -43,25 +43,25 @@ class FavoriteAddPlacePresenterImpl implements FavoriteAddPlacePresenter {
    * zoom is 13; with false the current map zoom is kept.
    */
   public final void showLocation(LatLng location, boolean followCamera, boolean setLocation) {
-    if (selectedMarker != null) selectedMarker.a();
+    if (selectedMarker != null) selectedMarker.remove();
     BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_location_point);
     MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(location);
-        markerOptions.p = icon;
-        markerOptions.s = false;
+        markerOptions.icon(icon);
+        markerOptions.draggable(false);
     selectedMarker = googleMap.addMarker(markerOptions);
     // User location and search results pass setLocation true. A long press passes false.
     float zoom = 13;
     if (!setLocation){
-      zoom = googleMap.d().n;
+      zoom = googleMap.getCameraPosition().zoom;
     }
     CameraPosition pos = new CameraPosition(selectedMarker.getPosition(), zoom, 0, 0);
     selectedLocation = location;
         // followCamera picks which of the two map camera calls is used.
         if (followCamera){
-          googleMap.b(CameraUpdateFactory.newCameraPosition(pos));
+          googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
         } else{
-          googleMap.f(CameraUpdateFactory.newCameraPosition(pos));
+          googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
         }
 
         // save location to preference

@@ -40,10 +40,10 @@ public class FavoriteAddRoadActivity extends BaseFragmentActivity implements hlt
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_favorite_add_road);
     presenter = new FavoriteAddRoadPresenterImpl(this);
-    r0().m();
-    r0().o(getString(R.string.title_activity_favorite_add_road));
-    r0().l(true);
-    r0().k(true);
+    getSupportActionBar().show();
+    getSupportActionBar().setTitle(getString(R.string.title_activity_favorite_add_road));
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Must be assigned before loadRoads, because showRoads sets this list's adapter.
     roadList = (ListView) this.findViewById(R.id.list_view);

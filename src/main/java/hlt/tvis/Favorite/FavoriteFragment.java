@@ -42,9 +42,8 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
    * Builds new managers, reloads both stores and sets a fresh adapter each time it is called.
    */
   @Override
-  public final void A0(){
-    // flag otherwise set by the superclass callback
-    R_2 = true;
+  public final void onResume(){
+    super.onResume();
     FavoritePresenterImpl presenter = this.presenter;
     FavoriteView view = presenter.view;
     presenter.favoriteManager = new FavoriteManager(view.getContext());
@@ -52,9 +51,9 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
     presenter.favoriteManager.load();
     FavoriteRoadManager roadManager = presenter.roadManager;
     roadManager.load();
-    presenter.favoriteRoads = roadManager.favoriteRoads;
-    presenter.adapterListener = new FavoritePresenterImpl$1(presenter);
-    view.setAdapter(new FavoriteAdapter((Activity) view.getContext(), presenter.favoriteRoads, presenter.favoriteManager, presenter.adapterListener));
+    presenter.favorites = roadManager.roads;
+    presenter.favoriteListener = new FavoritePresenterImpl$1(presenter);
+    view.setAdapter(new FavoriteAdapter((Activity) view.getContext(), presenter.favorites, presenter.favoriteManager, presenter.favoriteListener));
   }
 
   @Override
@@ -69,7 +68,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     this.listView = (ListView) view.findViewById(R.id.list_view);
-    listView.setDivider(V().getResources().getDrawable(R.drawable.delimiter1));
+    listView.setDivider(requireActivity().getResources().getDrawable(R.drawable.delimiter1));
     // onAttach runs before onCreateView, so the static listener is already set here.
     presenter.redirectListener = redirectListener;
   }
@@ -99,7 +98,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
     // 7777 must match requestCallPermission. A value of 0 is a granted result. An empty result, as
     // on a cancelled request, does nothing.
     if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 7777) {
-      presenter.callPhone(presenter.pendingPhoneNumber);
+      presenter.callNumber(presenter.roadId);
     }
   }
 
@@ -109,6 +108,6 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
             "android.permission.CALL_PHONE"
     };
     // 7777 is the request code checked in onRequestPermissionsResult.
-    N0(7777, permissions);
+    requestPermissions(permissions, 7777);
   }
 }

@@ -24,12 +24,12 @@ class LocationChooserActivity$1 extends OnBackPressedCallback {
         LocationChooserPresenterImpl presenter = activity.presenter;
         LocationChooserView view = presenter.view;
         UserLocationManager manager = UserLocationManager.getInstance(view.getContext());
-        manager.useCurrentLocation = presenter.useCurrentLocation;
-        // Assumes presenter.cameraPosition is non-null by the time back is pressed.
-        LatLng target = presenter.cameraPosition.target;
+        manager.useCurrentLocation = presenter.locating;
+        // Assumes the map is ready by the time back is pressed.
+        LatLng target = presenter.map.getCameraPosition().target;
         // Narrowing to float keeps about 7 significant digits, e.g. 100.5234567 becomes roughly
         // 100.52346.
-        manager.updateLocation(new LocationImpl((float) target.latitude, (float) target.longitude), presenter.useCurrentLocation);
+        manager.updateLocation(new LocationImpl((float) target.latitude, (float) target.longitude), presenter.locating);
         // Always set to true, even when the camera never moved.
         PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean("isChangeLocation", true).apply();
         activity.finish();

@@ -20,7 +20,7 @@ class LocationChooserActivity$2 implements SearchView.OnQueryTextListener {
         // pass through unchanged.
         String encodedQuery = query.replaceAll(" ", "%20");
         presenter.view.showProgress();
-        new ApiClientImpl().searchLocation(encodedQuery, new LocationChooserPresenterImpl$2(presenter));
+        new ApiClientImpl().geocodeAddress(encodedQuery, new LocationChooserPresenterImpl$2(presenter));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         if (activity.getCurrentFocus() != null) {

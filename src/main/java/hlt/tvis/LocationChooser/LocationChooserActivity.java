@@ -42,9 +42,9 @@ public class LocationChooserActivity extends BaseFragmentActivity implements OnM
         presenter = new LocationChooserPresenterImpl(this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o("ตำแหน่งค้นหาข้อมูล");
-            getSupportActionBar().l(true);
-            getSupportActionBar().k(true);
+            getSupportActionBar().setTitle("ตำแหน่งค้นหาข้อมูล");
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -95,12 +95,12 @@ public class LocationChooserActivity extends BaseFragmentActivity implements OnM
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // Stored before any camera calls, so the presenter can use the map from then on.
-        presenter.googleMap = googleMap;
-        googleMap.i(new LocationChooserPresenterImpl$3(presenter));
-        LocationImpl location = UserLocationManager.getInstance(presenter.view.getContext()).getLocation();
+        presenter.map = googleMap;
+        googleMap.setOnMapLongClickListener(new LocationChooserPresenterImpl$3(presenter));
+        LocationImpl location = UserLocationManager.getInstance(presenter.view.getContext()).loadSavedLocation();
         // Opens at zoom 12 on the last saved location.
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude, location.longitude), 12.0F);
-        presenter.googleMap.f(update);
+        presenter.map.moveCamera(update);
         presenter.showLocation(location);
     }
 

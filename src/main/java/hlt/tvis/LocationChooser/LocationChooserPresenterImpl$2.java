@@ -29,7 +29,7 @@ import org.json.JSONException;
                             LatLng location = res.location;
                             // Both values are cast to float for LocationImpl, so any precision
                             // beyond float is lost.
-                            LocationImpl loc = new LocationImpl((float)location.m, (float)location.n);
+                            LocationImpl loc = new LocationImpl((float)location.latitude, (float)location.longitude);
                             presenter.showLocation(loc);
                         } else {
                             TVISUtils.showMessage((Activity)presenter.view.getContext(), "ไม่สามารถหาพิกัดของสถานที่ดังกล่าวได้");

@@ -16,7 +16,7 @@ import hlt.tvis.model.LocationImpl;
         @Override
         public void onMapLongClick(LatLng latLng) {
             presenter.locating = false;
-            presenter.showLocation(new LocationImpl((float)latLng.m, (float)latLng.n));
+            presenter.showLocation(new LocationImpl((float)latLng.latitude, (float)latLng.longitude));
         }
 
         public LocationChooserPresenterImpl$3(LocationChooserPresenterImpl presenter) {

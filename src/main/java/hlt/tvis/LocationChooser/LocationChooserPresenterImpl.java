@@ -30,16 +30,16 @@ class LocationChooserPresenterImpl implements LocationChooserPresenter {
      * the most recently shown point.
      */
     public final void showLocation(LocationImpl location) {
-        map.c();
+        map.clear();
 
         marker = new MarkerOptions();
-        marker.p = BitmapDescriptorFactory.fromResource(2131231118);
-        marker.s = false;
+        marker.icon(BitmapDescriptorFactory.fromResource(2131231118));
+        marker.draggable(false);
         marker.position(new LatLng(location.latitude, location.longitude));
         map.addMarker(marker);
-        // In CameraPosition the target is the marker position just set, the zoom is map.d().n, and
+        // In CameraPosition the target is the marker position just set, the zoom is map.getCameraPosition().zoom, and
         // tilt and bearing are both 0.
-        map.b(CameraUpdateFactory.newCameraPosition(new CameraPosition(marker.m, map.d().n, 0, 0)));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(marker.getPosition(), map.getCameraPosition().zoom, 0, 0)));
     }
 
     public final void loadFavorites() {
@@ -50,7 +50,7 @@ class LocationChooserPresenterImpl implements LocationChooserPresenter {
         view.setFavoriteAdapter(new FavoriteLocationAdapter(view.getContext(), new FavoriteLocationAdapter.Listener() {
             @Override
             public void onLocationSelected(LocationImpl location) {
-                map.c();
+                map.clear();
                 showLocation(location);
                 locating = false;
             }

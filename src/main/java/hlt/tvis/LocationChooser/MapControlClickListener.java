@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.material.datepicker.MaterialDatePicker;
 
 import hlt.tvis.manager.UserLocationManager;
 import hlt.tvis.model.LocationImpl;
@@ -27,8 +26,8 @@ public final class MapControlClickListener implements View.OnClickListener {
         GoogleMap map;
         UserLocationManager manager;
         LocationImpl loc;
-        // Actions 0 to 2 require owner to be a LocationChooserActivity. Any other value requires a
-        // MaterialDatePicker, otherwise the cast throws ClassCastException.
+        // Actions 0 to 2 require owner to be a LocationChooserActivity, otherwise the cast throws
+        // ClassCastException.
         switch (this.action) {
             case 0:
                 LocationChooserActivity activity = (LocationChooserActivity) owner;
@@ -41,30 +40,21 @@ public final class MapControlClickListener implements View.OnClickListener {
                 loc = manager.loadSavedLocation();
 
                 /** Show the current location **/
-                map.c();
+                map.clear();
                 presenter.showLocation(loc);
 
                 return;
 
             case 1:
                 map = ((LocationChooserActivity) owner).presenter.map;
-                // Actions 1 and 2 add or subtract 1 from map.d().n. No bound is applied here.
-                map.b(CameraUpdateFactory.c(map.d().n + 1));
+                // Actions 1 and 2 add or subtract 1 from map.getCameraPosition().zoom. No bound is applied here.
+                map.animateCamera(CameraUpdateFactory.zoomTo(map.getCameraPosition().zoom + 1));
                 return;
 
             case 2:
-                CameraUpdate update = CameraUpdateFactory.c(((LocationChooserActivity) owner).presenter.map.d().n - 1);
-                ((LocationChooserActivity) owner).presenter.map.b(update);
+                CameraUpdate update = CameraUpdateFactory.zoomTo(((LocationChooserActivity) owner).presenter.map.getCameraPosition().zoom - 1);
+                ((LocationChooserActivity) owner).presenter.map.animateCamera(update);
                 return;
-
-            default:
-                MaterialDatePicker picker = (MaterialDatePicker) owner;
-                picker.U0.setEnabled(picker.d1().C());
-                picker.S0.toggle();
-                // L0 alternates between 0 and 1 on each click.
-                picker.L0 = picker.L0 == 1 ? 0 : 1;
-                picker.i1(picker.S0);
-                picker.h1();
         }
     }
 }

@@ -78,22 +78,22 @@ public class MainPresenterImpl implements MainPresenter {
 				toggle.onDrawerSlide(drawerView, slideOffset);
 			}
 			@Override
-			public void b() {
+			public void onDrawerStateChanged(int newState) {
 				toggle.getClass();
 			}
 
 			@Override
-			public void c(View view) {
-				// mapOptionChanged is reset here and read in d, so reloadMap runs only if it was
+			public void onDrawerOpened(View view) {
+				// mapOptionChanged is reset here and read in onDrawerClosed, so reloadMap runs only if it was
 				// set between these two callbacks.
-				toggle.c(view);
+				toggle.onDrawerOpened(view);
 				view.bringToFront();
 				mapOptionChanged = false;
 			}
 
 			@Override
-			public void d(View view) {
-				toggle.d(view);
+			public void onDrawerClosed(View view) {
+				toggle.onDrawerClosed(view);
 				// No reload happens until an AroundFragment has been attached.
 				if(mapOptionChanged && mapOptionListener != null) {
 					mapOptionListener.reloadMap();
@@ -101,8 +101,7 @@ public class MainPresenterImpl implements MainPresenter {
 
 			}
 		});
-		this.drawerToggle.h();
-		this.drawerToggle.c(this.drawerLayout);
+		this.drawerToggle.syncState();
 		// 0 is DrawerLayout.LOCK_MODE_UNLOCKED. onTabSelected switches between this and 1, which
 		// is locked closed.
 		this.drawerLayout.setDrawerLockMode(0);
@@ -114,7 +113,7 @@ public class MainPresenterImpl implements MainPresenter {
 		((ImageView)searchView.findViewById(2131296716)).setImageResource(2131230848);
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public void onQueryTextSubmit(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				// A query reaches the Around fragment only once it is attached. The keyboard is
 				// hidden in either case.
 				if(mapOptionListener != null) {
@@ -126,11 +125,13 @@ public class MainPresenterImpl implements MainPresenter {
 				inputManager.hideSoftInputFromWindow(((Activity)context)
 						.getCurrentFocus().getWindowToken(), 2);
 				searchView.clearFocus();
+				return true;
 			}
 
 			@Override
-			public void a() {
+			public boolean onQueryTextChange(String newText) {
 				/** Do nothing **/
+				return false;
 			}
 		});
 	}
@@ -154,24 +155,29 @@ public class MainPresenterImpl implements MainPresenter {
 			FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.context);
 			Bundle bundle = new Bundle();
 			bundle.putString("view_around_with_province_android", area);
-			firebaseAnalytics.a.e(null, "click_event_android", bundle, false);
+			firebaseAnalytics.logEvent("click_event_android", bundle);
 
 			this.view.showMapView();
 			this.view.setLocateButtonVisible(true);
 			this.view.setZoomButtonsVisible(true);
-			this.drawerToggle.f(true);
-			this.drawerToggle.h();
+			this.drawerToggle.setDrawerIndicatorEnabled(true);
+			this.drawerToggle.syncState();
 			this.drawerLayout.setDrawerLockMode(0);
 		} else {
 			this.view.hideMapView();
 			this.view.setLocateButtonVisible(false);
 			this.view.setZoomButtonsVisible(false);
-			this.drawerToggle.f(false);
+			this.drawerToggle.setDrawerIndicatorEnabled(false);
 			this.drawerLayout.setDrawerLockMode(1);
 		}
 
 		// The title is set for both branches.
 		this.view.setTitle(this.tabsAdapter.getPageTitle(index));
+	}
+
+	/** Drops the Around fragment, so a destroyed screen no longer receives map options. **/
+	public void onDestroy() {
+		mapOptionListener = null;
 	}
 
 	/** True when the text is empty or consists only of whitespace code points. **/

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -23,7 +22,6 @@ import hlt.tvis.R;
 import hlt.tvis.adapter.MainTabsAdapter;
 import hlt.tvis.base.BaseFragmentActivity;
 
-import java.util.ArrayList;
 
 /**
  * Activity holding the tab pager and navigation drawer. It is the view for MainPresenterImpl.
@@ -41,8 +39,8 @@ public class TVISTabMain extends BaseFragmentActivity
     public MenuItem searchItem;
 
     public interface OnMapOptionChangeListener {
-        void onMapOptionChanged();
-        void onMapTitleChanged(String title);
+        void reloadMap();
+        void searchNearby(String query);
     }
 
     @Override
@@ -59,18 +57,17 @@ public class TVISTabMain extends BaseFragmentActivity
         tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.viewpager);
         
-        r0().k(false);
-        r0().l(true);
-        r0().m();
-        ((WindowDecorActionBar) r0()).u(2, 2);
-        ((WindowDecorActionBar) r0()).u(1, 1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayOptions(2, 2);
+        getSupportActionBar().setDisplayOptions(1, 1);
 
-        preferences = this.getSharedPreferences(
-                PreferenceManager.b(this), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         preferencesEditor = preferences.edit();
 
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         presenter.setupDrawer(drawerLayout, drawerToggle);
 
         CompoundButton trafficSwitch = (CompoundButton) navigationView.getMenu()
@@ -83,7 +80,7 @@ public class TVISTabMain extends BaseFragmentActivity
             // commit() writes synchronously. The toggle does not redraw the map; it only marks the
             // map options as pending.
             preferencesEditor.putBoolean("isTraffic", isChecked).commit();
-            presenter.mapOptionPending = true;
+            presenter.mapOptionChanged = true;
         });
 
         CompoundButton cctvSwitch = (CompoundButton) navigationView.getMenu()
@@ -92,7 +89,7 @@ public class TVISTabMain extends BaseFragmentActivity
         cctvSwitch.setChecked(isCCTV);
         cctvSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             preferencesEditor.putBoolean("isCCTV", isChecked).commit();
-            presenter.mapOptionPending = true;
+            presenter.mapOptionChanged = true;
         });
 
         CompoundButton socialSwitch = (CompoundButton) navigationView.getMenu()
@@ -101,7 +98,7 @@ public class TVISTabMain extends BaseFragmentActivity
         socialSwitch.setChecked(isSocial);
         socialSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             preferencesEditor.putBoolean("isSocial", isChecked).commit();
-            presenter.mapOptionPending = true;
+            presenter.mapOptionChanged = true;
         });
 
         CompoundButton satelliteSwitch = (CompoundButton) navigationView.getMenu()
@@ -110,7 +107,7 @@ public class TVISTabMain extends BaseFragmentActivity
         satelliteSwitch.setChecked(isSatellite);
         satelliteSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             preferencesEditor.putBoolean("isSatellite", isChecked).commit();
-            presenter.mapOptionPending = true;
+            presenter.mapOptionChanged = true;
         });
 
         // The saved tab is restored after setupTabs so it overrides any page chosen while the tabs
@@ -132,8 +129,8 @@ public class TVISTabMain extends BaseFragmentActivity
     @Override
     public final void onConfigurationChanged(Configuration newConfig){
         super.onConfigurationChanged(newConfig);
-        drawerToggle.e = drawerToggle.a.c();
-        drawerToggle.h();
+        drawerToggle.onConfigurationChanged(newConfig);
+        drawerToggle.syncState();
     }
 
     @Override
@@ -149,10 +146,10 @@ public class TVISTabMain extends BaseFragmentActivity
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // The toggle handles only the home button, and only while drawerToggle.f is set.
+        // The toggle handles only the home button, and only while its drawer indicator is enabled.
         // Everything else goes to the superclass.
-        if(item != null && item.getItemId() == android.R.id.home && drawerToggle.f) {
-            drawerToggle.i();
+        if(item != null && item.getItemId() == android.R.id.home && drawerToggle.isDrawerIndicatorEnabled()) {
+            drawerToggle.onOptionsItemSelected(item);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -169,7 +166,7 @@ public class TVISTabMain extends BaseFragmentActivity
     public final void onDestroy () {
         super.onDestroy();
         this.presenter.onDestroy();
-        // After this, showFragment builds a new presenter if it is called again.
+        // After this, onAttachFragment builds a new presenter if it is called again.
         this.presenter = null;
     }
 
@@ -178,44 +175,36 @@ public class TVISTabMain extends BaseFragmentActivity
         viewPager.setAdapter(tabsAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        for(int i = 0; i < tabsAdapter.f(); i++) {
+        for(int i = 0; i < tabsAdapter.getCount(); i++) {
             // An index with no tab is skipped, and the tab view is refreshed only if one is
             // attached.
-            if(tabLayout.g(i) != null) {
-                TabLayout.Tab tab = tabLayout.g(i);
-                tab.e = tabsAdapter.q(i);
-                TabLayout.TabView tabView = tab.g;
-                if (tabView != null) {
-                    tabView.d();
-                }
+            if(tabLayout.getTabAt(i) != null) {
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
+                tab.setCustomView(tabsAdapter.getTabView(i));
             }
         }
 
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 presenter.onTabSelected(position);
             }
 
             @Override
-            public void d(float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
         };
-        // The listener list is created lazily and may still be null on first use.
-        if (viewPager.g0 == null) {
-            viewPager.g0 = new ArrayList<>();
-        }
-        viewPager.g0.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // This always starts on the first page. onCreate may then move to a saved page.
         viewPager.setCurrentItem(0);
-        setTitle(tabsAdapter.p(0));
+        setTitle(tabsAdapter.getPageTitle(0));
     }
 
     @Override
@@ -234,17 +223,17 @@ public class TVISTabMain extends BaseFragmentActivity
 
     @Override
     public final void setTitle(String title) {
-        r0().o(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
     public final void setLocateButtonVisible(boolean visible) {
-        r0().k(visible);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(visible);
     }
 
     @Override
     public final void setZoomButtonsVisible(boolean visible) {
-        r0().l(visible);
+        getSupportActionBar().setHomeButtonEnabled(visible);
     }
 
     @Override
@@ -254,7 +243,7 @@ public class TVISTabMain extends BaseFragmentActivity
     }
 
     @Override
-    public final void showFragment(Fragment fragment) {
+    public final void onAttachFragment(Fragment fragment) {
         // presenter is null after onDestroy, so a late fragment request gets a fresh presenter.
         if (presenter == null) {
             presenter = new MainPresenterImpl(this, this);

@@ -36,19 +36,19 @@ public class MainMenuFragment extends Fragment {
     }
 
     @Override
-    public final void A0() {
-        super.A0();
+    public final void onResume() {
+        super.onResume();
         locationView.updateLocationName();
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onDestroy() {
+        super.onDestroy();
         // locationView is null until onViewCreated has run. Otherwise its location listener is
         // unregistered here.
         if (locationView != null) {
-            UserLocationManager.getInstance(locationView.context)
-                    .removeUserLocationListener((UserLocationListenerImpl) locationView.locationListener);
+            UserLocationManager.getInstance(locationView.context);
+            UserLocationManager.listeners.remove((UserLocationListenerImpl) locationView.locationListener);
         }
     }
 }

@@ -4,20 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.util.IOUtils;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.maps.zzi;
-import com.google.android.gms.internal.maps.zzo;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -32,7 +26,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -73,9 +66,9 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
         setContentView(R.layout.activity_rain_base);
         this.statusText = findViewById(R.id.txt_native_rain_time);
         this.loadingView = findViewById(R.id.layout_progress_base);
-        r0().m();
-        r0().l(true);
-        r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // overlays holds the ground overlays drawn on the map. pendingTargets keeps a strong
         // reference to each Picasso target while its image loads, since Picasso holds targets
@@ -97,11 +90,11 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
                 BaseNativeRainPresenterImpl impl = (BaseNativeRainPresenterImpl) presenter;
                 if (!impl.radarGroups.isEmpty()) {
                     // Frames cycle over the groups. With 3 groups, frames 0 to 5 show groups 0, 1,
-                    // 2, 0, 1, 2. The group's first radar goes to displayRadar and the whole group
-                    // to displayRadars.
+                    // 2, 0, 1, 2. The group's first radar goes to showRadarTime and the whole group
+                    // to showRadarsInBounds.
                     int index = frameIndex % impl.radarGroups.size();
-                    impl.displayRadar((Radar) ((List) impl.radarGroups.get(index)).get(0));
-                    impl.displayRadars((List) impl.radarGroups.get(index));
+                    impl.showRadarTime((Radar) ((List) impl.radarGroups.get(index)).get(0));
+                    impl.showRadarsInBounds((List) impl.radarGroups.get(index));
                 }
                 frameIndex++;
                 // The task reposts itself every 2 seconds and keeps running until onPause removes
@@ -118,13 +111,13 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
 
         // Get a handle to the fragment and register the callback.
         SupportMapFragment mapFragment
-                = (SupportMapFragment) n0()
-                .D(R.id.fragment_native_rain);
+                = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_native_rain);
 
         // onMapReady, which starts the presenter, is only reached if the map fragment is found in
         // the layout.
         if (mapFragment != null) {
-            mapFragment.Y0(this);
+            mapFragment.getMapAsync(this);
         }
     }
 
@@ -150,23 +143,26 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
                     output.write(buffer, 0, read);
                 }
             } finally {
-                IOUtils.a(stream);
-                IOUtils.a(output);
+                stream.close();
+                output.close();
             }
             styleOptions = new MapStyleOptions(new String(output.toByteArray(), "UTF-8"));
         } catch (IOException e) {
             // A read failure is reported as a missing resource instead of a checked IOException.
-            throw new Resources.NotFoundException(android.support.media.a_2.t("Failed to read resource 2131755010: ",
-                    e.toString()));
+            throw new Resources.NotFoundException("Failed to read resource 2131755010: " + e.toString());
         }
-        try {
-            // Map RemoteExceptions are rethrown unchecked, here and in the target callbacks below.
-            googleMap.a.Z0(styleOptions);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.setMapStyle(styleOptions);
 
-        map.g(new androidx.core.view.inputmethod.b_2(this, 13));
+        // Each time the camera settles, the presenter is given the area the map shows: its
+        // north-east corner as the user location and its south-west corner as the target.
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
+            @Override
+            public void onCameraIdle() {
+                LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
+                presenter.fetchRadar(new LocationImpl((float) bounds.northeast.latitude, (float) bounds.northeast.longitude),
+                        new LocationImpl((float) bounds.southwest.latitude, (float) bounds.southwest.longitude));
+            }
+        });
         // The presenter starts only once the map exists, because the views it drives draw on the
         // map.
         this.presenter.start();
@@ -182,22 +178,22 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
     @Override
     public final void setUserLocation(LocationImpl userLocation) {
         if (this.marker != null) {
-            this.marker.a();
+            this.marker.remove();
         }
 
         MarkerOptions opts = new MarkerOptions();
-        opts.p = BitmapDescriptorFactory.a(R.drawable.ic_user_position);
-        opts.s = false;
-        opts.b0(new LatLng(userLocation.n, userLocation.o));
-        this.marker = map.a(opts);
+        opts.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_user_position));
+        opts.draggable(false);
+        opts.position(new LatLng(userLocation.latitude, userLocation.longitude));
+        this.marker = map.addMarker(opts);
     }
 
     @Override
     public final void showLocation(LocationImpl location) {
-        LatLng latLng = new LatLng(location.n, location.o);
+        LatLng latLng = new LatLng(location.latitude, location.longitude);
         // Zoom 8, with no tilt and no bearing.
         CameraPosition cameraPosition = new CameraPosition(latLng, 8, 0, 0);
-        map.f(CameraUpdateFactory.a(cameraPosition));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
@@ -217,52 +213,25 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
         // LatLngBounds takes the south-west corner first, so bottomLeft must come before topRight.
         Radar.Coordinates coords = radar.coordinates;
         LatLngBounds bounds = new LatLngBounds(
-                new LatLng(coords.bottomLeft.n, coords.bottomLeft.o),
-                new LatLng(coords.topRight.n, coords.topRight.o)
+                new LatLng(coords.bottomLeft.latitude, coords.bottomLeft.longitude),
+                new LatLng(coords.topRight.latitude, coords.topRight.longitude)
         );
 
         Target target = new Target() {
             @Override
-            public void b(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 if (bitmap == null) {
                     throw new NullPointerException("image must not be null");
                 }
-                BitmapDescriptor image;
-                try {
-                    zzi factory = BitmapDescriptorFactory.a;
-                    Preconditions.j(factory, "IBitmapDescriptorFactory is not initialized");
-                    IObjectWrapper wrapper = factory.F0(bitmap);
-                    image = new BitmapDescriptor(wrapper);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                BitmapDescriptor image = BitmapDescriptorFactory.fromBitmap(bitmap);
 
                 GroundOverlayOptions opts = new GroundOverlayOptions();
-                opts.m = image;
-                LatLng position = opts.n;
-                // The options object is new, so no position has been set yet and bounds may be
-                // assigned.
-                Preconditions.k("Position has already been set using position: ".concat(String.valueOf(position)),
-                        position == null);
-                opts.q = bounds;
-                GroundOverlay overlay;
-                try {
-                    zzo delegate = map.a.t1(opts);
-                    if (delegate != null) {
-                        overlay = new GroundOverlay(delegate);
-                    } else {
-                        overlay = null;
-                    }
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                opts.image(image);
+                opts.positionFromBounds(bounds);
+                GroundOverlay overlay = map.addGroundOverlay(opts);
 
                 if (overlay != null) {
-                    try {
-                        overlay.a.k0(new ObjectWrapper<>(radar.name));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    overlay.setTag(radar.name);
                 }
 
                 // Remove an older overlay with the same tag
@@ -270,43 +239,42 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
                 // A copy is iterated so that overlays can be removed inside the loop. Only the
                 // first match is removed.
                 for (GroundOverlay item : copy) {
-                    if (item.a() != null && overlay != null && item.a().equals(overlay.a())) {
-                        try {
-                            item.a.zzn();
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                    if (item.getTag() != null && overlay != null && item.getTag().equals(overlay.getTag())) {
+                        item.remove();
                         overlays.remove(item);
                         break;
                     }
                 }
 
-                // overlay is null when the map returned no delegate, and it is still added in that
-                // case.
                 overlays.add(overlay);
-                // The load has finished, so the reference added in a() is dropped.
+                // The load has finished, so the reference added in onPrepareLoad() is dropped.
                 pendingTargets.remove(this);
             }
 
 
             @Override
-            public void c(Exception e) {
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 e.printStackTrace();
                 pendingTargets.remove(this);
                 // Each failure requests the same URL again into this same target, with no limit on
                 // attempts.
-                Picasso.d().e(radar.url).c(this);
+                Picasso.get().load(radar.url).into(this);
             }
 
             @Override
-            public void a() {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
                 // The target is held here while loading so it is not collected before a callback
                 // arrives.
                 pendingTargets.add(this);
             }
         };
 
-        runOnUiThread(new androidx.core.content.res.a_2(9, radar, target));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Picasso.get().load(radar.url).into(target);
+            }
+        });
     }
 
     @Override
@@ -321,14 +289,14 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
     public final void pauseAnimation() {
         // This does nothing until onMapReady has set map, and the same applies in resetAnimation.
         if (this.map != null) {
-            this.map.b(CameraUpdateFactory.c(this.map.d().n + 1));
+            this.map.animateCamera(CameraUpdateFactory.zoomTo(this.map.getCameraPosition().zoom + 1));
         }
     }
 
     @Override
     public final void resetAnimation() {
         if (this.map != null) {
-            this.map.b(CameraUpdateFactory.c(this.map.d().n - 1));
+            this.map.animateCamera(CameraUpdateFactory.zoomTo(this.map.getCameraPosition().zoom - 1));
         }
     }
 

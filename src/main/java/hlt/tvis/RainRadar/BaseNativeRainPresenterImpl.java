@@ -86,7 +86,7 @@ class BaseNativeRainPresenterImpl implements BaseNativeRainPresenter {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("view_rain_radar_with_province_android", blank ? "undefined" : localityName);
-        analytics.a.e(null, "click_event_android", bundle, false);
+        analytics.logEvent("click_event_android", bundle);
     }
 
     @Override
@@ -98,8 +98,8 @@ class BaseNativeRainPresenterImpl implements BaseNativeRainPresenter {
     public final void showRadarsInBounds(List<Radar> radars) {
         for (Radar radar : radars) {
             if (this.userLocation != null && this.targetLocation != null) {
-                LocationImpl southWest = radar.coordinates.southWest;
-                LocationImpl northEast = radar.coordinates.northEast;
+                LocationImpl southWest = radar.coordinates.bottomLeft;
+                LocationImpl northEast = radar.coordinates.topRight;
                 // a latitude or longitude of the bounds falls within the radar area
                 boolean boundsInRadar = (targetLocation.latitude > southWest.latitude && targetLocation.latitude < northEast.latitude)
                         || (userLocation.latitude > southWest.latitude && userLocation.latitude < northEast.latitude)

@@ -15,6 +15,6 @@ public class NativeRainActivity extends BaseNativeRainActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        r0().n(R.string.radar_title);
+        getSupportActionBar().setTitle(R.string.radar_title);
     }
 }

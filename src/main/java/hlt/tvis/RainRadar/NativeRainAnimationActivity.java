@@ -16,7 +16,7 @@ public class NativeRainAnimationActivity extends BaseNativeRainActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        r0().n(R.string.radar_title);
+        getSupportActionBar().setTitle(R.string.radar_title);
         findViewById(R.id.status_code).setVisibility(View.GONE);
         String list = getIntent().getStringExtra("listOfRadars");
         presenter.loadRadarList(list);

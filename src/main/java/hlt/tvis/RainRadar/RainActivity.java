@@ -24,10 +24,10 @@ public class RainActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_web_rain);
-        r0().m();
-        r0().n(R.string.radar_title);
-        r0().l(true);
-        r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(R.string.radar_title);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);

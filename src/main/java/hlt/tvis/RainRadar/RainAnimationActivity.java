@@ -22,10 +22,10 @@ public class RainAnimationActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_webview_rain);
-        r0().m();
-        r0().n(R.string.radar_title);
-        r0().l(true);
-        r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(R.string.radar_title);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = (WebView) findViewById(R.id.webview);
 

@@ -36,11 +36,11 @@ public class SettingPreferenceActivity extends BaseListActivity {
         // 2. VIEW INITIALIZE UI
         this.setContentView(R.layout.content_activity_setting_preference);
 
-        this.r0().m();
+        getSupportActionBar().show();
 
-        this.r0().n(R.string.Settings_activity_setting_preference_title);
-        this.r0().l(true);
-        this.r0().k(true);
+        getSupportActionBar().setTitle(R.string.Settings_activity_setting_preference_title);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // "resource" must be a valid string array id, because getStringArray throws on the default
         // -1.

@@ -26,8 +26,7 @@ public class SettingsManager {
     public static void initPreferences(Context context) {
 
         if (preferences == null) {
-            preferences = context.getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
     }
 }

@@ -25,21 +25,21 @@ public final class RouteDrawRunnable implements Runnable {
 		switch (kind) {
 		case 0:
 			ShortcutBangkokRoutePresenterImpl presenter = ((ShortcutBangkokRoutePresenterImpl$1) target).presenter;
-			presenter.map.c();
+			presenter.map.clear();
 			// The polyline is drawn only when route options exist; the markers are added either
 			// way.
 			if (presenter.routeOptions != null) {
 				presenter.map.addPolyline(presenter.routeOptions);
 			}
 			MarkerOptions startOptions = new MarkerOptions();
-			startOptions.b0(presenter.userLocation);
-			startOptions.p = presenter.destinationIcon;
-			startOptions.s = false;
+			startOptions.position(presenter.userLocation);
+			startOptions.icon(presenter.destinationIcon);
+			startOptions.draggable(false);
 			presenter.map.addMarker(startOptions);
 			MarkerOptions endOptions = new MarkerOptions();
-			endOptions.b0(presenter.destination);
-			endOptions.p = presenter.userIcon;
-			endOptions.s = false;
+			endOptions.position(presenter.destination);
+			endOptions.icon(presenter.userIcon);
+			endOptions.draggable(false);
 			presenter.map.addMarker(endOptions);
 			presenter.view.onRouteReady();
 			break;

@@ -30,10 +30,10 @@ public class ShortcutActivity extends AppCompatActivity implements ShortcutView 
         presenter = new ShortcutPresenterImpl(this);
 
         setContentView(R.layout.activity_shortcut);
-        getSupportActionBar().m();
-        getSupportActionBar().o(getString(R.string.app_activity_shortcut));
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(getString(R.string.app_activity_shortcut));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Reads the list scheme from the launching intent before the tabs are created, so
         // fragments see its final value.

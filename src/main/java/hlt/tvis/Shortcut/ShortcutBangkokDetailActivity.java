@@ -18,10 +18,10 @@ public class ShortcutBangkokDetailActivity extends BaseSwipeRefreshActivity impl
         // Must run first, because the action bar title and the header both read presenter.bangkok.
         presenter.readBundle(getIntent().getExtras());
 
-        getSupportActionBar().m();
-        getSupportActionBar().o(presenter.bangkok.imageName);
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(presenter.bangkok.imageName);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter.setupListeners();
 

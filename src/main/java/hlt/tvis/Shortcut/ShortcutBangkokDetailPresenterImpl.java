@@ -152,7 +152,7 @@ class ShortcutBangkokDetailPresenterImpl implements ShortcutBangkokDetailPresent
                         public void run() {
                             Log.d(tag, "run: bangkokDetailArray.length()=" + detailArray.length());
                             if (detailArray.length() > 0){
-                                view.setListAdapter(new ShortcutBangkokDetailAdapter(view.getContext(), detailArray));
+                                view.setAdapter(new ShortcutBangkokDetailAdapter(view.getContext(), detailArray));
                             }else{
                                 view.showEmpty();
                             }

@@ -50,18 +50,18 @@ public class ShortcutBangkokFragment extends BaseFragment implements ShortcutBan
     public void showToast(String msg) {
         // Stops the refresh spinner before the message, so a failed load does not leave it
         // spinning.
-        if (V() != null) {
+        if (getActivity() != null) {
             swipeRefresh.setRefreshing(false);
-            TVISUtils.showMessage(V(), msg);
+            TVISUtils.showMessage(getActivity(), msg);
         }
     }
 
     @Override
     public void setAdapter(final ShortcutBangkokAdapter adapter) {
-            if (V() != null) {
+            if (getActivity() != null) {
                 // setAdapter is called from the request callback, so the list change is posted to
                 // the UI thread.
-                V().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         swipeRefresh.setRefreshing(false);

@@ -7,17 +7,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
@@ -25,7 +22,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import hlt.tvis.R;
 import hlt.tvis.TVISUtils;
@@ -71,7 +67,7 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
 
     @Override
     public void showTitle(String titleText) {
-        getSupportActionBar().o(titleText);
+        getSupportActionBar().setTitle(titleText);
     }
 
     @Override
@@ -83,10 +79,10 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
         presenter = new ShortcutBangkokRoutePresenterImpl(this);
 
 
-        getSupportActionBar().m();
-        getSupportActionBar().o(getString(R.string.app_activity_shortcut));
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(getString(R.string.app_activity_shortcut));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         layout = (LinearLayout) findViewById(R.id.map_loading_layout);
         layout.setVisibility(View.VISIBLE);
@@ -94,7 +90,7 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
         // getMapAsync is requested before initFromBundle, but onMapReady reads destination and
         // userLocation. This works because the map callback is delivered on the main thread, so it
         // cannot run before onCreate has finished and the points are set.
-        SupportMapFragment mapFragment = (SupportMapFragment) n0().D(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         presenter.initFromBundle(getIntent().getExtras());
@@ -135,49 +131,31 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
     public void onMapReady(GoogleMap map) {
 
         presenter.map = map;
-        try {
-            map.a.G1(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        presenter.map.getUiSettings().a();
+        map.setTrafficEnabled(false);
+        presenter.map.getUiSettings().setZoomControlsEnabled(true);
         UiSettings uiSettings = presenter.map.getUiSettings();
-        try {
-            uiSettings.a.K1();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setCompassEnabled(true);
         uiSettings = presenter.map.getUiSettings();
-        try {
-            uiSettings.a.T();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            presenter.map.a.y(1);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        GoogleMapOptions opts = new GoogleMapOptions();
-        opts.s = opts.v = Boolean.FALSE;
+        uiSettings.setMapToolbarEnabled(false);
+        presenter.map.setMapType(1);
 
-        presenter.map.c();
+        presenter.map.clear();
         MarkerOptions originMarker = new MarkerOptions();
         originMarker.position(presenter.userLocation);
-        originMarker.p = presenter.destinationIcon;
-        originMarker.s = false;
+        originMarker.icon(presenter.destinationIcon);
+        originMarker.draggable(false);
         presenter.map.addMarker(originMarker);
         MarkerOptions destinationMarker = new MarkerOptions();
         destinationMarker.position(presenter.destination);
-        destinationMarker.p = presenter.userIcon;
-        destinationMarker.s = false;
+        destinationMarker.icon(presenter.userIcon);
+        destinationMarker.draggable(false);
         presenter.map.addMarker(destinationMarker);
 
         // Zoom 13 with zero tilt and bearing, centred on the destination rather than between the
         // two points.
         CameraPosition cameraPos = new CameraPosition(presenter.destination, 13.0f, 0.0f, 0.0f);
         CameraUpdate zoom = CameraUpdateFactory.newCameraPosition(cameraPos);
-        presenter.map.f(zoom);
+        presenter.map.moveCamera(zoom);
 
         ApiClientImpl client = new ApiClientImpl();
         final LatLng origin = presenter.userLocation;
@@ -187,7 +165,7 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
         String url =
                 "https://maps.googleapis.com/maps/api/directions/json?origin=" + origin.latitude + "," + origin.longitude +
                         "&destination=" + destination.latitude + "," + destination.longitude + "&sensor=false&units=metric&mode=driving&key=YOUR_GOOGLE_MAPS_API_KEY";
-        client.sendRequest(url, null, new ApiClient.Listener() {
+        client.sendRequest(url, null, new ShortcutBangkokRoutePresenterImpl$1(presenter) {
             @Override
             public void onSuccess(String response) {
                 Log.d(presenter.tag, "onSuccess: ");
@@ -198,23 +176,15 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
 
                         ArrayList<LatLng> routePaths = googleMapsDirectionResponse.path;
                         PolylineOptions routeOptions = new PolylineOptions();
-                        routeOptions.n = 5;
-                        routeOptions.o = Color.BLUE;
+                        routeOptions.width(5);
+                        routeOptions.color(Color.BLUE);
                         presenter.routeOptions = routeOptions;
-                        // Every decoded point is copied into the polyline options first. The
-                        // polyline is then added on the UI thread, because this callback is posted
-                        // back separately.
+                        // Every decoded point is copied into the polyline options first. The route,
+                        // both markers and the end of loading are then drawn on the UI thread.
                         for (int i = 0; i < routePaths.size(); i++) {
-                            List<LatLng> points = presenter.routeOptions.m;
-                            Preconditions.j(points, "point must not be null.");
-                            points.add(routePaths.get(i));
+                            presenter.routeOptions.add(routePaths.get(i));
                         }
-                        ((Activity) presenter.view.getContext()).runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                presenter.map.addPolyline(presenter.routeOptions);
-                            }
-                        });
+                        ((Activity) presenter.view.getContext()).runOnUiThread(new RouteDrawRunnable(this, 0));
 
                     } else {
                         presenter.view.onRouteReady();

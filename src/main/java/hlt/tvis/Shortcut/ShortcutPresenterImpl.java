@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import hlt.tvis.adapter.ShortcutTabsAdapter;
+import hlt.tvis.adapter.TabsAdapter;
 
 /**
  * Builds the two-tab shortcut screen and holds the "listscheme" flag read from the launching
@@ -23,7 +23,7 @@ public class ShortcutPresenterImpl implements ShortcutPresenter {
 
 	public final ShortcutView view;
 
-	public ShortcutTabsAdapter tabsAdapter;
+	public TabsAdapter tabsAdapter;
 	
 	public boolean listScheme;
 
@@ -45,7 +45,7 @@ public class ShortcutPresenterImpl implements ShortcutPresenter {
 	 */
 	public final void setupTabs(TabHost mTabHost, ViewPager mViewPager) {
 		Context context = view.getContext();
-		tabsAdapter = new ShortcutTabsAdapter((FragmentActivity) view
+		tabsAdapter = new TabsAdapter((FragmentActivity) view
 				.getContext(), mTabHost, mViewPager);
 		// The same string serves as both the tab tag and its visible label.
 		tabsAdapter.addTab(

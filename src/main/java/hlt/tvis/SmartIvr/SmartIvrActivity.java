@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import hlt.tvis.R;
 import hlt.tvis.base.BaseFragmentActivity;
@@ -45,13 +43,13 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
         // The presenter is created before the click listeners and the map callback, because both
         // read its fields.
         this.presenter = new SmartIvrPresenterImpl(this);
-        getSupportActionBar().m();
-        getSupportActionBar().n(R.string.title_activity_smart_ivr);
-        getSupportActionBar().l(true);
-        getSupportActionBar().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(R.string.title_activity_smart_ivr);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .D(
+                .findFragmentById(
                         R.id.map);
         // The map arrives later in onMapReady. Until then presenter.map is unset, and showLocation
         // needs it.
@@ -136,7 +134,7 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.presenter.map = googleMap;
-        this.presenter.map.e().a();
+        this.presenter.map.getUiSettings().setZoomControlsEnabled(false);
 
         // The camera starts on the last saved location at zoom 12, before any fresh fix arrives.
         LocationImpl lastLocation = UserLocationManager.getInstance(this.presenter.view.getContext()).loadSavedLocation();
@@ -144,21 +142,17 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
         LatLng latLng = new LatLng(lastLocation.latitude, lastLocation.longitude);
 
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 12F);
-        this.presenter.map.f(cameraUpdate);
+        this.presenter.map.moveCamera(cameraUpdate);
 
-        UiSettings settings = this.presenter.map.e();
-        try {
-            settings.a.V();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        UiSettings settings = this.presenter.map.getUiSettings();
+        settings.setMyLocationButtonEnabled(false);
 
         this.presenter.map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
                 // Coordinates are narrowed to float, which keeps about 7 significant digits:
                 // 13.7563309 becomes roughly 13.756331.
-                LocationImpl location = new LocationImpl((float) latLng.m, (float) latLng.n);
+                LocationImpl location = new LocationImpl((float) latLng.latitude, (float) latLng.longitude);
                 // A tap replaces the location that submitPhone will send.
                 SmartIvrPresenterImpl.showLocation(presenter, location);
             }

@@ -1,21 +1,16 @@
 package hlt.tvis.SmartIvr;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import hlt.tvis.R;
 import hlt.tvis.manager.RequestLISManager;
@@ -64,29 +59,18 @@ class SmartIvrPresenterImpl implements SmartIvrPresenter {
      */
     public static void showLocation(SmartIvrPresenterImpl presenter, LocationImpl location) {
         presenter.location = location;
-        presenter.map.c();
+        presenter.map.clear();
         LatLng latLng = new LatLng(location.latitude, location.longitude);
         BitmapDescriptor iconAndroid = BitmapDescriptorFactory.fromResource(R.drawable.target);
         MarkerOptions markerTarget = new MarkerOptions();
-        markerTarget.p = iconAndroid;
-        markerTarget.s = false;
-        markerTarget.q = 0.5F;
-        markerTarget.r = 1.0F;
+        markerTarget.icon(iconAndroid);
+        markerTarget.draggable(false);
+        markerTarget.anchor(0.5F, 1.0F);
         markerTarget.position(latLng);
         presenter.map.addMarker(markerTarget);
 
-        CameraUpdate cameraUpdateTarget;
-        try {
-            ICameraUpdateFactoryDelegate delegate = CameraUpdateFactory.a;
-            // Fails with this message if the camera factory was never initialized.
-            Preconditions.checkNotNull(delegate, "CameraUpdateFactory is not initialized");
-            IObjectWrapper wrapper = delegate.L0(latLng);
-            cameraUpdateTarget = new CameraUpdate(wrapper);
-        } catch (RemoteException e) {
-            // A failed remote call is rethrown unchecked.
-            throw new RuntimeRemoteException(e);
-        }
-        presenter.map.b(cameraUpdateTarget);
+        CameraUpdate cameraUpdateTarget = CameraUpdateFactory.newLatLng(latLng);
+        presenter.map.animateCamera(cameraUpdateTarget);
     }
 
     public void initialize() {

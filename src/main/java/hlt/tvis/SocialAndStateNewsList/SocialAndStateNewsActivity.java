@@ -14,9 +14,9 @@ public class SocialAndStateNewsActivity extends BaseSwipeRefreshActivity impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getSupportActionBar().m();
-        this.getSupportActionBar().l(true);
-        this.getSupportActionBar().k(true);
+        this.getSupportActionBar().show();
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // readArguments must run before loadNews, because it sets the list URL and scheme flag
         // that the request uses.
@@ -58,6 +58,6 @@ public class SocialAndStateNewsActivity extends BaseSwipeRefreshActivity impleme
 
     @Override
     public void setActionBarTitle(String title) {
-        this.getSupportActionBar().o(title);
+        this.getSupportActionBar().setTitle(title);
     }
 }

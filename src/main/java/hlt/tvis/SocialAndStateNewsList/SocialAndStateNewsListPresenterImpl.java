@@ -58,7 +58,7 @@ class SocialAndStateNewsListPresenterImpl implements SocialAndStateNewsListPrese
             }
         });
 
-        this.view.setOnItemClickListener2(new AdapterView.OnItemClickListener() {
+        this.view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
                 Intent intent = new Intent(context, SocialViewerActivity.class);

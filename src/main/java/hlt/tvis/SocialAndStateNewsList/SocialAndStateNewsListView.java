@@ -17,7 +17,7 @@ public interface SocialAndStateNewsListView {
     void hideEmptyView();
     void setAdapter(SocialStateAdapter adapter);
     Context getContext2();
-    void setOnItemClickListener2(AdapterView.OnItemClickListener listener);
+    void setOnItemClickListener(AdapterView.OnItemClickListener listener);
     void showError();
     void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener);
     void setActionBarTitle(String title);

@@ -27,7 +27,7 @@ class SocialFetchListener implements ApiClient.Listener {
     public void onSuccess(String response) {
         try {
             SocialViewerResponse transform = new SocialViewerResponse(response);
-            JSONObject data = transform.json;
+            JSONObject data = transform.viewer;
 
             if (data.getString("status").equalsIgnoreCase("success")) {
                 Social social = new Social(data.getJSONObject("data"));

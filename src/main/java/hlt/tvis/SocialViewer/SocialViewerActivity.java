@@ -44,10 +44,10 @@ public class SocialViewerActivity extends BaseFragmentActivity implements Social
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social_viewer);
-        r0().m();
-        r0().n(R.string.title_activity_social);
-        r0().l(true);
-        r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(R.string.title_activity_social);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This one typeface is applied to the name, date and distance views below.
         typeface = Typeface.createFromAsset(getAssets(), getResources().getString(R.string.font_path));

@@ -18,10 +18,10 @@ public class TrafficActivity extends BaseSwipeRefreshActivity implements Traffic
         super.onCreate(savedInstanceState);
 
         this.presenter = new TrafficPresenterImpl(this);
-        r0().m();
-        r0().o(getString(R.string.activity_title_trafficdetail));
-        r0().l(true);
-        r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(getString(R.string.activity_title_trafficdetail));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This must run before loadRoads, which reads listScheme to choose the road limit.
         presenter.readIntent(getIntent());

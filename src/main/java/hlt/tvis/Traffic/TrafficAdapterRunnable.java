@@ -19,7 +19,7 @@ class TrafficAdapterRunnable implements Runnable {
     @Override
     public void run() {
         if (listener.presenter.roads.length() > 0) {
-            listener.presenter.view.setListAdapter(adapter);
+            listener.presenter.view.setAdapter(adapter);
         } else {
             listener.presenter.view.showEmpty();
         }

@@ -49,7 +49,7 @@ class TrafficPresenterImpl implements TrafficPresenter {
         ApiClientImpl client = ApiClientImpl.create();
         TrafficRoadListener listener = new TrafficRoadListener(this);
         // lat, long and nroad come from the form. The reply goes to TrafficRoadListener.
-        client.get("http://api.roads.example/getnearroad.php?lat=" + String.valueOf(form.latitude) + "&long="
+        client.sendRequest("http://api.roads.example/getnearroad.php?lat=" + String.valueOf(form.latitude) + "&long="
                 + String.valueOf(form.longitude) + "&nroad=" + String.valueOf(form.roadCount) + "&output=json&from=android", null, listener);
     }
 

@@ -18,8 +18,8 @@ class LocationView$2 extends hlt.tvis.manager.UserLocationListenerImpl {
 
     @Override
     public final void onLocationUpdated(hlt.tvis.model.LocationImpl location) {
-        // Shows the marker title rather than the address.
-        this.locationView.setLocationName(location.markerTitle);
+        // Shows the looked-up name of the new location.
+        this.locationView.setLocationName(location.geocoderName);
         return;
     }
 }

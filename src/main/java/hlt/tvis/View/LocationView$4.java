@@ -11,8 +11,8 @@ class LocationView$4 implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        // Reads the saved location on every run, so the text shows the latest saved prefix.
-        this.locationView.locationText.setText(hlt.tvis.manager.UserLocationManager.getInstance(this.locationView.context).loadSavedLocation().markerPrefix);
+        // Reads the saved location on every run, so the text shows the latest saved name.
+        this.locationView.locationText.setText(hlt.tvis.manager.UserLocationManager.getInstance(this.locationView.context).loadSavedLocation().geocoderName);
         return;
     }
 }

@@ -30,15 +30,15 @@ public class YellowPagesActivity extends BaseFragmentActivity {
     {
         super.onCreate(savedInstanceState);
         this.setContentView(2131492915);
-        this.r0().m();
-        this.r0().o(this.getString(2131820818));
-        this.r0().l(true);
-        this.r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setTitle(this.getString(2131820818));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.tabHost = this.findViewById(16908306);
         this.tabHost.setup();
         // The adapter links the TabHost to the ViewPager. setup() must run first, because a
         // TabHost needs it before tabs can be added.
-        new hlt.tvis.adapter.YellowPagesTabsAdapter(this, this.tabHost, ((androidx.viewpager.widget.ViewPager) this.findViewById(2131296663))).addTab(this.tabHost.newTabSpec(this.getString(2131820817)).setIndicator(this.getString(2131820817)), hlt.tvis.YellowPages.YellowPagesEmergencyFragment.class);
+        new hlt.tvis.adapter.TabsAdapter(this, this.tabHost, ((androidx.viewpager.widget.ViewPager) this.findViewById(2131296663))).addTab(this.tabHost.newTabSpec(this.getString(2131820817)).setIndicator(this.getString(2131820817)), hlt.tvis.YellowPages.YellowPagesEmergencyFragment.class);
         android.widget.TabWidget tabWidget = this.tabHost.findViewById(16908307);
         tabWidget.setVisibility(8);
         int i = 0;

@@ -26,15 +26,15 @@ public class YellowPagesEmergencyDetailActivity extends BaseListActivity {
     {
         super.onCreate(savedInstanceState);
         this.setContentView(2131493035);
-        this.r0().m();
-        this.r0().l(true);
-        this.r0().k(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Expects the "json" and "title" extras put by the category click handler. The activity
         // fails here if there are no extras.
         android.os.Bundle extras = this.getIntent().getExtras();
         String json = extras.getString("json");
         String title = extras.getString("title");
-        this.r0().o(title);
+        getSupportActionBar().setTitle(title);
         this.listView = this.findViewById(2131296555);
         try {
             this.items = new org.json.JSONArray(json);

@@ -99,7 +99,7 @@ public class DisasterAdapter extends BaseAdapter implements Filterable {
                     .into( holder.iconImage, null );
 
             // The background is set on every bind, so a recycled row matches its disaster.
-            holder.iconImage.setBackgroundDrawable( disaster.getIconBackground() );
+            holder.iconImage.setBackgroundDrawable( disaster.getSeverityColor() );
 
             // images must be non-null; any image shows the marker.
             if (disaster.images.size() > 0)

@@ -25,7 +25,7 @@ public class MainDrawerAdapter extends BaseAdapter {
                 // The icon toggles between VISIBLE and GONE. Any other state, such as INVISIBLE,
                 // becomes VISIBLE.
                 checkIcon.setVisibility(checkIcon.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                PreferenceManager.a(null);
+                PreferenceManager.getDefaultSharedPreferences(null);
                 throw null;
             }
         }

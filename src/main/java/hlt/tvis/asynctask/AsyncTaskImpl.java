@@ -56,11 +56,11 @@ public abstract class AsyncTaskImpl<Params, Progress, Result> extends AsyncTask<
 		this.context = context;
 	}
 
-    public abstract Object runInBackground(Object... parameters);
+    public abstract Result runInBackground(Params... parameters);
 	
 	@Override
-	public final Object doInBackground(Object... queryEntity) {
-		Object result = null;
+	public final Result doInBackground(Params... queryEntity) {
+		Result result = null;
 		try{
 			result = runInBackground(queryEntity);
 		}catch(Exception e){
@@ -73,11 +73,11 @@ public abstract class AsyncTaskImpl<Params, Progress, Result> extends AsyncTask<
 		return result;
 	}
 
-    public abstract void onResult(Object result);
+    public abstract void onResult(Result result);
 	
 	@Override
-	public final void onPostExecute(Object result) {
-		super.onPostExecute((Result) result);
+	public final void onPostExecute(Result result) {
+		super.onPostExecute(result);
 		onResult(result);
 		// The dialog exists only when a context was given (see onPreExecute).
 		if(context != null){

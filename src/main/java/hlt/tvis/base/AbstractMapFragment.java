@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
  * Checks Play services after inflation and sets the initial camera and UI settings once the map is
@@ -33,16 +30,16 @@ public abstract class AbstractMapFragment extends AbstractFragment implements On
 
     @Override
     public final void onAfterInflate() {
-        FragmentActivity activity = V();
-        int playServicesVersion = GooglePlayServicesUtil.e;
-        int status = GooglePlayServicesUtilLight.b(activity, 12451000);
+        FragmentActivity activity = requireActivity();
+        int playServicesVersion = GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         // A nonzero status means services are not usable, and an error dialog is shown.
         if(status != 0) {
             int requestCode = 69;
-            FragmentActivity dialogActivity = V();
+            FragmentActivity dialogActivity = requireActivity();
             // 18: services are being updated
-            int errorCode = GooglePlayServicesUtilLight.c(dialogActivity, status) ? 18 : status;
-            Dialog dialog = GoogleApiAvailability.d.c(errorCode, requestCode, dialogActivity, null);
+            int errorCode = GooglePlayServicesUtil.isPlayServicesPossiblyUpdating(dialogActivity, status) ? 18 : status;
+            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(dialogActivity, errorCode, requestCode);
             // Not cancelable, so the user cannot dismiss it without acting on it.
             dialog.setCancelable(false);
             dialog.show();
@@ -58,28 +55,18 @@ public abstract class AbstractMapFragment extends AbstractFragment implements On
         // Stays null until this callback runs. Subclasses must not use it earlier.
         this.map = map;
         Log.d("AbstractMapFragment", "setUpMap()");
-        MapsInitializer.b(V());
+        MapsInitializer.initialize(requireActivity());
 
         //center position map at Thailand
-        map.f(CameraUpdateFactory.b(new LatLng(13.764971, 100.538245), 13));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.764971, 100.538245), 13));
 
-        map.e().a();
-        UiSettings settings = map.e();
-        // The checked RemoteException is rethrown unchecked, so this callback needs no throws
-        // clause.
-        try {
-            settings.a.V();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.getUiSettings().setZoomControlsEnabled(false);
+        UiSettings settings = map.getUiSettings();
+        settings.setMyLocationButtonEnabled(false);
         // Runs only if fine or coarse location permission is granted. Either one is enough.
-        if (ContextCompat.a(V(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.a(V(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            try {
-                map.a.f0();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
         }
     }
 

@@ -24,9 +24,9 @@ public class BaseFragment extends Fragment {
         String screenName = getClass().getSimpleName();
 
         // [START screen_view_hit_new]
-        Tracker t = ((Bootstrap) V().getApplication()).getTracker();
-        t.g("&cd", screenName);
-        t.f(new HitBuilders.ScreenViewBuilder().a());
+        Tracker t = ((Bootstrap) requireActivity().getApplication()).getTracker();
+        t.set("&cd", screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         // [END screen_view_hit_new]
         return null;
     }

@@ -27,8 +27,8 @@ public class BaseFragmentActivity extends AppCompatActivity {
 	public final void trackScreen(String screenName){
 		Tracker t = ((Bootstrap) getApplication()).getTracker();
 		// [START screen_view_hit_new]
-		t.g("&cd", screenName);
-		t.f(new HitBuilders.ScreenViewBuilder().a());
+		t.set("&cd", screenName);
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		// [END screen_view_hit_new]
 	}
 

@@ -23,7 +23,7 @@ public class BaseListActivity extends AppCompatActivity {
 
 		// Requires the application class to be Bootstrap, or this cast throws.
 		Tracker t = ((Bootstrap) getApplication()).getTracker();
-		t.g("&cd", screenName);
-		t.f(new HitBuilders.ScreenViewBuilder().a());
+		t.set("&cd", screenName);
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 }

@@ -25,9 +25,9 @@ public class BaseListFragment extends ListFragment{
         String screenName = getClass().getSimpleName();
 
         // [START screen_view_hit_new]
-        Tracker t = ((Bootstrap) V().getApplication()).getTracker();
-        t.g("&cd", screenName);
-        t.f(new HitBuilders.ScreenViewBuilder().a());
+        Tracker t = ((Bootstrap) requireActivity().getApplication()).getTracker();
+        t.set("&cd", screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         // [END screen_view_hit_new]
         return super.onCreateView(inflater, container, savedInstanceState);
     }

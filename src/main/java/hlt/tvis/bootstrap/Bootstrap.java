@@ -31,13 +31,13 @@ public class Bootstrap extends Application
         {
             GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(this);
 
-            googleAnalytics.d.zzf().zzl(15);
+            googleAnalytics.setLocalDispatchPeriod(15);
 
             this.tracker = googleAnalytics.newTracker("UA-XXXXXXXX-X");
 
-            this.tracker.e();
-            this.tracker.m = false;
-            this.tracker.c();
+            this.tracker.enableExceptionReporting(true);
+            this.tracker.enableAdvertisingIdCollection(false);
+            this.tracker.enableAutoActivityTracking(true);
         }
 
         return this.tracker;

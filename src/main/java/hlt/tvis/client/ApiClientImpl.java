@@ -137,7 +137,7 @@ public class ApiClientImpl implements ApiClient
                 Request requestCopy = request.newBuilder().build();
                 Buffer buffer = new Buffer();
                 requestCopy.body().writeTo(buffer);
-                postParameters = buffer.w();
+                postParameters = buffer.readUtf8();
             } catch (IOException e) { }
 
 
@@ -190,11 +190,19 @@ public class ApiClientImpl implements ApiClient
         FormBody requestBody = new FormBody.Builder()
                 .add("method", "get_social_id")
                 .add("id", socialViewerForm.id)
-                .add("lat", String.valueOf(socialViewerForm.lat))
-                .add("lng", String.valueOf(socialViewerForm.lng))
+                .add("lat", String.valueOf(socialViewerForm.latitude))
+                .add("lng", String.valueOf(socialViewerForm.longitude))
                 .build();
 
         this.sendRequest(url, requestBody, listener);
+    }
+
+    public final void searchPlace (String query, final Listener listener)
+    {
+        String urlText = "https://maps.googleapis.com/maps/api/place/textsearch/json?query=" + query.replaceAll(" ", "%20") +
+                "&key=YOUR_API_KEY";
+
+        this.sendRequest(urlText, null, listener);
     }
 
     public final void geocodeAddress (String addressText, final Listener listener)

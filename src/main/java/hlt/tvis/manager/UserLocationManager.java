@@ -8,19 +8,17 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.common.api.internal.ListenerHolders;
-import com.google.android.gms.internal.location.zzbc;
-import com.google.android.gms.internal.location.zzbk;
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.zzae;
+import com.google.android.gms.location.LocationServices;
 
 import hlt.tvis.model.LocationImpl;
 import hlt.tvis.response.AddressComponentResponse;
@@ -53,7 +51,7 @@ public class UserLocationManager {
     }
 
     public static ArrayList<UserLocationListener> listeners;
-    public static zzbp locationClient;
+    public static FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
 
     /**
@@ -64,13 +62,13 @@ public class UserLocationManager {
         if (instance == null) {
             instance = new UserLocationManager();
 
-            instance.prefsEditor = context.getSharedPreferences(PreferenceManager.b(context), Context.MODE_PRIVATE).edit();
+            instance.prefsEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             // This is the starting address text. notifyListeners falls back to the same resource
             // string whenever currentAddress is empty.
             instance.currentAddress = context.getResources().getString(2131820767);
             instance.context = context;
 
-            locationClient = new zzbp(context);
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
 
             // The listener list is static and is created only here, so it must not be used before
             // getInstance has run once.
@@ -312,7 +310,7 @@ public class UserLocationManager {
                         // before geocoding. Listeners therefore see the coordinates before
                         // onAddressUpdated. updateLocation then saves the fix again with
                         // geocoderName filled in.
-                        for (Location location : (List<Location>) locationResult.m) {
+                        for (Location location : (List<Location>) locationResult.getLocations()) {
                             LocationImpl loc = new LocationImpl(location);
                             saveLocation(loc, true);
 
@@ -323,8 +321,7 @@ public class UserLocationManager {
                             updateLocation(loc, true);
 
                             // unregister this callback from further updates
-                            locationClient.doUnregisterEventListener(ListenerHolders.createListenerKey(this, "LocationCallback"), 2418)
-                                    .f(zzbk.m, zzbc.b);
+                            locationClient.removeLocationUpdates(this);
                         }
 
                     }
@@ -338,21 +335,20 @@ public class UserLocationManager {
                     locationRequest = new LocationRequest();
                     this.locationRequest = locationRequest;
 
-                    long fastestInterval = this.locationRequest.o;
-                    long interval = this.locationRequest.n;
+                    long fastestInterval = this.locationRequest.fastestInterval;
+                    long interval = this.locationRequest.interval;
                     if (fastestInterval == interval / 6L)
-                        this.locationRequest.o = 1666L;
-                    if (this.locationRequest.u == interval)
-                        this.locationRequest.u = 10000L;
-                    this.locationRequest.n = 10000L;
-                    this.locationRequest.o = 5000L;
-                    zzae.a(100);
-                    this.locationRequest.m = 100;
+                        this.locationRequest.setFastestInterval(1666L);
+                    if (this.locationRequest.maxWaitTime == interval)
+                        this.locationRequest.setMaxWaitTime(10000L);
+                    this.locationRequest.setInterval(10000L);
+                    this.locationRequest.setFastestInterval(5000L);
+                    this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 }
 
                 // A new callback is registered on every call. Each one unregisters itself after
                 // handling a result.
-                locationClient.c(locationRequest, callback);
+                locationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper());
             }
         } else {
             for (UserLocationListener listener : listeners) {

@@ -1,6 +1,9 @@
 package hlt.tvis.response;
 
-public class BaseResponse {
+
+import java.io.Serializable;
+
+public class BaseResponse implements Serializable {
 
     public boolean success = false;
 }

@@ -58,7 +58,7 @@ public class GoogleAPISearchPlacesResponse {
                         Log.d(tag, "address = " + addr);
 
                         location.address = addr;
-                        location.addressComponents = addressComp;
+                        location.addressComponentResponse = addressComp;
                     }
 
                     if (el.has("geometry")) {
