@@ -38,10 +38,10 @@ public class LoginController extends BaseFragmentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_login);
-        getActionBar().setIcon((int) R.drawable.logo_github);
-        getActionBar().setTitle(getResources().getString(R.string.login_title));
-        getActionBar().setHomeButtonEnabled(true);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon((int) R.drawable.logo_github);
+        getSupportActionBar().setTitle(getResources().getString(R.string.login_title));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.login_submit).setOnClickListener(new LoginController$1(this));
     }
 

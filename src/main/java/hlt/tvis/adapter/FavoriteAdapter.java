@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Favourites screen. With headerCount 1 and roadCount 4 the list has five rows: position 0 is the
- * header and positions 1 to 4 are location slots.
+ * Favourites screen: position 0 is the header, positions 1 to 4 are location slots, position 5 is
+ * the second header, then one row per favourite road and the add row last.
  */
 public class FavoriteAdapter extends BaseAdapter {
 	public final Activity activity;
@@ -44,7 +44,7 @@ public class FavoriteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() { return headerCount + roadCount; }
+	public int getCount() { return headerCount + roadCount + separatorCount + roads.length() + 1; }
 	@Override
 	public Object getItem(int i) {
 		return null; 
@@ -60,9 +60,14 @@ public class FavoriteAdapter extends BaseAdapter {
 	public int getViewTypeCount() { return 4; }
 	@Override
 	public int getItemViewType(int position) {
-		// Positions 0 and 5 count as headers; every other position is a location row.
+		// Positions 0 and 5 count as headers, 1 to 4 are location rows, then come the roads and
+		// the add row last.
 		if (position == 0 || position == headerCount + roadCount)
 			return 0;
+		if (position == getCount() - 1)
+			return 2;
+		if (position > headerCount + roadCount)
+			return 3;
 		return 1;
 	}
 

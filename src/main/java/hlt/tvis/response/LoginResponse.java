@@ -25,6 +25,7 @@ public class LoginResponse extends BaseResponse {
             user.email = userObj.getString("email");
             // Verified only when "verify" is exactly "1".
             user.verified = userObj.getString("verify").equals("1");
+            user.loggedIn = true;
             success = true;
         } else {
             if (loginResponseObj.has("message")) {
