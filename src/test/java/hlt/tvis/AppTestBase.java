@@ -7,8 +7,17 @@ import android.os.Looper;
 
 import backend.BackendStandIn;
 
+import com.squareup.picasso.Picasso;
+
+import hlt.tvis.Settings.SettingsManager;
+import hlt.tvis.manager.UserLanguage;
+import hlt.tvis.manager.UserLocationManager;
+
+import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +37,17 @@ public abstract class AppTestBase {
         if (backend == null) {
             backend = BackendStandIn.start(0);
         }
+    }
+
+    /** Each test is a fresh start of the app, so what a process keeps in statics goes too. */
+    @After
+    public void forgetProcessState() throws Exception {
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        UserLocationManager.instance = null;
+        SettingsManager.preferences = null;
+        UserLanguage.instance = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
