@@ -23,6 +23,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,14 +53,29 @@ public final class BackendStandIn {
     private BackendStandIn(File dir, int port) throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8));
         File keyStore = makeKey(new File(dir.getParentFile().getParentFile(), "target/standin.p12"));
-        KeyStore store = KeyStore.getInstance("PKCS12");
+        KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
         try (InputStream in = new FileInputStream(keyStore)) {
             store.load(in, PASSWORD.toCharArray());
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The JDK's own TLS, also where Android's providers are installed (as under Robolectric).
+        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         keys.init(store, PASSWORD.toCharArray());
-        tls = SSLContext.getInstance("TLS");
+        tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(keys.getKeyManagers(), null, null);
+        // Robolectric puts Android's Conscrypt first among the JVM's providers, and the JDK's TLS
+        // cannot set up its named curves through it: let the JDK set them up once without it.
+        Provider first = Security.getProviders()[0];
+        boolean android = !first.getName().startsWith("SUN");
+        if (android) {
+            Security.removeProvider(first.getName());
+        }
+        try {
+            tls.createSSLEngine().getHandshakeSession();
+        } finally {
+            if (android) {
+                Security.insertProviderAt(first, 1);
+            }
+        }
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.port = server.getLocalPort();
         System.setProperty("javax.net.ssl.trustStore", keyStore.getAbsolutePath());
