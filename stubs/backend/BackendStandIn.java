@@ -461,6 +461,7 @@ public final class BackendStandIn {
         JSONArray components = new JSONArray()
                 .put(component(p.getString("name"), "point_of_interest"))
                 .put(component(p.getString("route"), "route"))
+                .put(component(p.getString("name"), "sublocality_level_2"))
                 .put(component(p.getString("locality"), "sublocality_level_1"))
                 .put(component(p.getString("area"), "administrative_area_level_1"))
                 .put(component("Thailand", "country"));
