@@ -13,7 +13,7 @@ class DisasterController$2 implements AdapterView.OnItemClickListener
         DisasterController controller = this.controller;
         Intent intent = new Intent(controller.activity, DisasterViewerActivity.class);
         intent.putExtra("data", controller.response);
-        intent.putExtra("index", position - 1);
+        intent.putExtra("index", position);
         intent.putExtra("next", true);
         controller.startActivity(intent);
     }

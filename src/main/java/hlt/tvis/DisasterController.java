@@ -28,7 +28,6 @@ public class DisasterController extends BaseSwipeRefreshActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_swipe_actionbar);
         // Action bar setup
         getSupportActionBar().show();
         getSupportActionBar().setTitle(getResources().getString(R.string.title_disaster));
