@@ -14,6 +14,7 @@ import hlt.tvis.manager.UserLanguage;
 import hlt.tvis.manager.UserLocationManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,11 @@ public abstract class AppTestBase {
     /** Each test is a fresh start of the app, so what a process keeps in statics goes too. */
     @After
     public void forgetProcessState() throws Exception {
+        // Answers still on their way belong to this test: let them land before the statics go.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
@@ -50,11 +56,14 @@ public abstract class AppTestBase {
         UserLanguage.instance = null;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds. The clock moves on
+     * 50 ms a turn, as background handlers (Picasso's batches) wait on it.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
