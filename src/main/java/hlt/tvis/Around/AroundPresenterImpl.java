@@ -100,7 +100,7 @@ public class AroundPresenterImpl implements AroundPresenter {
     int mapType = (Boolean) this.layerSettings.get("satelite")
         ? GoogleMap.MAP_TYPE_HYBRID :
         GoogleMap.MAP_TYPE_NORMAL;
-    // map type and traffic layer are set on the map's delegate
+    // map type and traffic layer follow the settings
     em.setMapType(mapType);
     GoogleMap trafficMap = this.view.getMap();
     trafficMap.setTrafficEnabled((Boolean) this.layerSettings.get("traffic"));
