@@ -13,6 +13,7 @@ import backend.BackendStandIn;
 
 import com.google.android.material.tabs.TabLayout;
 
+import hlt.tvis.Around.AroundFragment;
 import hlt.tvis.Main.TVISTabMain;
 import hlt.tvis.R;
 
@@ -46,6 +47,11 @@ public class LauncherHost {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("tab " + i + ": " + activity.getString(new int[]{R.string.section_main, R.string.section_around,
                     R.string.section_fav, R.string.section_settings}[i]));
+        }
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AroundFragment && ((AroundFragment) fragment).map != null) {
+                System.out.println("around map: " + ((AroundFragment) fragment).map.markers.size() + " markers from the stand-in");
+            }
         }
         View root = activity.getWindow().getDecorView();
         printTexts(activity.findViewById(R.id.viewpager));
