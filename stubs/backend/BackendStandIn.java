@@ -95,16 +95,6 @@ public final class BackendStandIn {
         return new BackendStandIn(new File("stubs/backend").getAbsoluteFile(), port);
     }
 
-    public static void main(String[] args) throws Exception {
-        BackendStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("backend stand-in on 127.0.0.1:" + standIn.port);
-        Thread.currentThread().join();
-    }
-
-    public void stop() throws IOException {
-        server.close();
-    }
-
     private static File makeKey(File file) throws Exception {
         if (!file.exists()) {
             file.getParentFile().mkdirs();

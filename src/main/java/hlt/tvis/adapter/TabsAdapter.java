@@ -37,10 +37,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter
 		tabSpec.setContent(new TabHost.TabContentFactory() {
 			@Override
 			public View createTabContent(String tag) {
-				View view = new View(context);
-				view.setMinimumWidth(0);
-				view.setMinimumHeight(0);
-				return view;
+				return new View(context);
 			}
 		});
 		tabs.add(fragmentClass);

@@ -40,10 +40,6 @@ public class SupportMapFragment extends Fragment {
         }
     }
 
-    public GoogleMap getMap() {
-        return map;
-    }
-
     private void deliver() {
         new Handler(Looper.getMainLooper()).post(() -> {
             List<OnMapReadyCallback> callbacks = new ArrayList<>(pending);

@@ -5,22 +5,14 @@ import java.util.List;
 
 public final class GroundOverlay {
     private final List<GroundOverlay> owner;
-    private final BitmapDescriptor image;
-    private final LatLngBounds bounds;
+    public final BitmapDescriptor image;
+    public final LatLngBounds bounds;
     private Object tag;
 
     public GroundOverlay(List<GroundOverlay> owner, GroundOverlayOptions options) {
         this.owner = owner;
         this.image = options.image;
         this.bounds = options.bounds;
-    }
-
-    public BitmapDescriptor getImage() {
-        return image;
-    }
-
-    public LatLngBounds getBounds() {
-        return bounds;
     }
 
     public void setTag(Object tag) {
