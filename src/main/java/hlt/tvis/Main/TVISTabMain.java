@@ -1,6 +1,5 @@
 package hlt.tvis.Main;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;

@@ -26,12 +26,10 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import hlt.tvis.R;
 import hlt.tvis.TVISUtils;
 import hlt.tvis.base.BaseFragmentActivity;
-import hlt.tvis.client.ApiClient;
 import hlt.tvis.client.ApiClientImpl;
 import hlt.tvis.response.GoogleMapsDirectionResponse;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 
