@@ -133,11 +133,11 @@ class CctvViewerMainPresenterImpl implements CctvViewerMainPresenter {
      * No bound check here. Callers only step when the matching button is clickable.
      */
     public final void goPrevious() {
-        updateNavButtons(getCctvAt(--CCTVViewerActivity.selectedIndex));
+        updateNavButtons(this.cctv = getCctvAt(--CCTVViewerActivity.selectedIndex));
     }
 
     public final void goNext() {
-        updateNavButtons(getCctvAt(++CCTVViewerActivity.selectedIndex));
+        updateNavButtons(this.cctv = getCctvAt(++CCTVViewerActivity.selectedIndex));
     }
 
     /**

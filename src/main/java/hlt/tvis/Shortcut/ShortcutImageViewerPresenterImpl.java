@@ -1,5 +1,9 @@
 package hlt.tvis.Shortcut;
 
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import hlt.tvis.utils.TouchImageView;
@@ -17,8 +21,19 @@ class ShortcutImageViewerPresenterImpl implements ShortcutImageViewerPresenter {
 
 	public final void loadImage(TouchImageView imageView, String fileName) {
 
-		// The callback is null, so the view gets no signal when loading finishes or fails.
-		Picasso.get().load(fileName).into(imageView, null);
+		// The spinner is hidden when loading ends, with or without success.
+		final ProgressBar progressBar = ((ShortcutImageViewerActivity) view).progressBar;
+		Picasso.get().load(fileName).into(imageView, new Callback() {
+			@Override
+			public void onSuccess() {
+				progressBar.setVisibility(View.GONE);
+			}
+
+			@Override
+			public void onError(Exception e) {
+				progressBar.setVisibility(View.GONE);
+			}
+		});
 
 	} 
 }

@@ -52,7 +52,7 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
                 .findFragmentById(
                         R.id.map);
         // The map arrives later in onMapReady. Until then presenter.map is unset, and showLocation
-        // needs it.
+        // needs it, so the presenter is initialized there.
         mapFragment.getMapAsync(this);
 
         this.findViewById(R.id.fabMyLocation).setOnClickListener(new View.OnClickListener() {
@@ -88,8 +88,6 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
                 }
             }
         });
-
-        this.presenter.initialize();
     }
 
     @Override
@@ -157,5 +155,7 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
                 SmartIvrPresenterImpl.showLocation(presenter, location);
             }
         });
+
+        this.presenter.initialize();
     }
 }

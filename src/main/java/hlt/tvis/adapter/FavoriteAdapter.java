@@ -74,132 +74,129 @@ public class FavoriteAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View view, ViewGroup viewGroup) {
 		int type = getItemViewType(position);
-		// Text, icons and listeners are set only when a view is first inflated; a recycled view is
-		// returned unchanged.
-		if (view == null) {
-			ViewHolder holder = new ViewHolder();
+		// A recycled view is reused, and its text, icons and listeners are set again on every call.
+		ViewHolder holder = new ViewHolder();
 
-			// header
-			if (type == 0) {
+		// header
+		if (type == 0) {
+			if (view == null)
 				view = inflater.inflate(R.layout.item_layout_favorite_header, null);	
-				holder.titleText = (TextView)view.findViewById( 2131296856 );
-				holder.titleText.setTypeface( typeface );
-				// The first header is titled my_favorites and the second my_favoriteLocations.
-				if (position == 0)
-					holder.titleText.setText( activity.getResources().getString(R.string.my_favorites) );
-				else
-					holder.titleText.setText( activity.getResources().getString(R.string.my_favoriteLocations) );
-			} else if (type == 1) {
-				// favorite locations
+			holder.titleText = (TextView)view.findViewById( 2131296856 );
+			holder.titleText.setTypeface( typeface );
+			// The first header is titled my_favorites and the second my_favoriteLocations.
+			if (position == 0)
+				holder.titleText.setText( activity.getResources().getString(R.string.my_favorites) );
+			else
+				holder.titleText.setText( activity.getResources().getString(R.string.my_favoriteLocations) );
+		} else if (type == 1) {
+			// favorite locations
+			if (view == null)
 				view = inflater.inflate(R.layout.item_layout_favorite_location, null);
 
-				holder.iconImage = (ImageView)view.findViewById( 2131296511 );				
-				holder.titleText = (TextView)view.findViewById( 2131296855 );
-				holder.locationRow = (LinearLayout) view.findViewById( R.id.locationRow );
+			holder.iconImage = (ImageView)view.findViewById( 2131296511 );				
+			holder.titleText = (TextView)view.findViewById( 2131296855 );
+			holder.locationRow = (LinearLayout) view.findViewById( R.id.locationRow );
 
-				holder.titleText.setTypeface( typeface );
+			holder.titleText.setTypeface( typeface );
 
-				// top header is 0
-				final int favoriteIndex = position - headerCount; 
-				// Position 1 maps to slot 0 and position 4 to slot 3; getFavorite must return
-				// non-null for each.
-				FavoriteModel favoriteModel = favoriteManager.getFavorite( favoriteIndex );
-				if (favoriteModel.favorite) {
-					holder.titleText.setText( favoriteModel.locationName );
-					holder.iconImage.setImageResource( R.drawable.favorite_icon_saved );
-				} else {
-					// An empty slot is labelled with its row position, so slot 0 reads my_location
-					// followed by 1.
-					holder.titleText.setText( activity.getResources().getString(R.string.my_location) + " " + position );
-					holder.iconImage.setImageResource( R.drawable.favorite_icon );
+			// top header is 0
+			final int favoriteIndex = position - headerCount; 
+			// Position 1 maps to slot 0 and position 4 to slot 3; getFavorite must return
+			// non-null for each.
+			FavoriteModel favoriteModel = favoriteManager.getFavorite( favoriteIndex );
+			if (favoriteModel.favorite) {
+				holder.titleText.setText( favoriteModel.locationName );
+				holder.iconImage.setImageResource( R.drawable.favorite_icon_saved );
+			} else {
+				// An empty slot is labelled with its row position, so slot 0 reads my_location
+				// followed by 1.
+				holder.titleText.setText( activity.getResources().getString(R.string.my_location) + " " + position );
+				holder.iconImage.setImageResource( R.drawable.favorite_icon );
+			}
+
+			// The inner locationRow and the whole row report different callbacks with the same
+			// slot index.
+			holder.locationRow.setOnClickListener( new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					listener.onLocationButtonClick( favoriteIndex );
 				}
+			});
 
-				// The inner locationRow and the whole row report different callbacks with the same
-				// slot index.
-				holder.locationRow.setOnClickListener( new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						listener.onLocationButtonClick( favoriteIndex );
-					}
-				});
-
-				view.setOnClickListener( new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						listener.onLocationRowClick( favoriteIndex );
-					}					
-				});
-			} else if (type == 2) {
-				// add row
+			view.setOnClickListener( new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					listener.onLocationRowClick( favoriteIndex );
+				}					
+			});
+		} else if (type == 2) {
+			// add row
+			if (view == null)
 				view = inflater.inflate(2131492923, null);
 
-				holder.titleText = (TextView)view.findViewById( 2131296855 );
-				holder.titleText.setTypeface( typeface );
+			holder.titleText = (TextView)view.findViewById( 2131296855 );
+			holder.titleText.setTypeface( typeface );
+
+			view.setOnClickListener( new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					listener.onAddClick();
+				}
+			});
+		} else if (type == 3) {
+			// favorite roads	
+			if (view == null)
+				view = inflater.inflate(R.layout.item_layout_favorite_road, null);
+
+			holder.titleText = (TextView)view.findViewById( 2131296855 );
+			holder.roadIdText = (TextView) view.findViewById( R.id.roadIdText );
+			holder.iconImage = (ImageView) view.findViewById( 2131296511 );
+
+			holder.deleteButton = (RelativeLayout) view.findViewById( R.id.deleteButton );
+			holder.roadRow = (LinearLayout) view.findViewById( 2131296812 );
+
+			holder.titleText.setTypeface( typeface );
+			holder.roadIdText.setTypeface( typeface );
+
+			holder.iconImage.setImageResource( R.drawable.info_fragment_icon );
+
+			// A JSON error is logged, and the row keeps its layout text and gets no listeners.
+			try {	
+				// Header, slots and separator come first: position 6 maps to road 0.
+				final int roadIndex = position - roadCount - headerCount - separatorCount;
+				final JSONObject jsonObject = (JSONObject) roads.getJSONObject( roadIndex );
+
+				String roadId = jsonObject.getString("roadid");
+				String name = jsonObject.getString("name");
+
+				holder.titleText.setText( name );
+				holder.roadIdText.setText( roadId );
+
+				holder.roadRow.setOnClickListener( new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {	
+						listener.onRoadClick( jsonObject );				
+					}
+				});
+
+				holder.deleteButton.setOnClickListener( new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {	
+						listener.onFavoriteDelete( jsonObject );							
+					}
+				});
 
 				view.setOnClickListener( new View.OnClickListener() {
 					@Override
-					public void onClick(View v) {
-						listener.onAddClick();
+					public void onClick(View v) {	
+						listener.onFavoriteItemClick(  roadIndex );	
 					}
 				});
-			} else if (type == 3) {
-				// favorite roads	
-				view = inflater.inflate(R.layout.item_layout_favorite_road, null);
-
-				holder.titleText = (TextView)view.findViewById( 2131296855 );
-				holder.roadIdText = (TextView) view.findViewById( R.id.roadIdText );
-				holder.iconImage = (ImageView) view.findViewById( 2131296511 );
-
-				holder.deleteButton = (RelativeLayout) view.findViewById( R.id.deleteButton );
-				holder.roadRow = (LinearLayout) view.findViewById( 2131296812 );
-
-				holder.titleText.setTypeface( typeface );
-				holder.roadIdText.setTypeface( typeface );
-
-				holder.iconImage.setImageResource( R.drawable.info_fragment_icon );
-
-				// A JSON error is logged, and the row keeps its layout text and gets no listeners.
-				try {	
-					// Header, slots and separator come first: position 6 maps to road 0.
-					final int roadIndex = position - roadCount - headerCount - separatorCount;
-					final JSONObject jsonObject = (JSONObject) roads.getJSONObject( roadIndex );
-
-					String roadId = jsonObject.getString("roadid");
-					String name = jsonObject.getString("name");
-
-					holder.titleText.setText( name );
-					holder.roadIdText.setText( roadId );
-
-					holder.roadRow.setOnClickListener( new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {	
-							listener.onRoadClick( jsonObject );				
-						}
-					});
-
-					holder.deleteButton.setOnClickListener( new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {	
-							listener.onFavoriteDelete( jsonObject );							
-						}
-					});
-
-					view.setOnClickListener( new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {	
-							listener.onFavoriteItemClick(  roadIndex );	
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			view.setTag(holder);
 		}
-		else {
-			// already exists
-			ViewHolder holder = (ViewHolder) view.getTag();
-		}
+		view.setTag(holder);
 		return view;
 	}
 

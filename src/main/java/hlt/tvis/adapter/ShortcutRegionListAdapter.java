@@ -37,6 +37,14 @@ public class ShortcutRegionListAdapter extends BaseAdapter {
 		return shortcuts.length();
 	}
 
+	/**
+	 * Heading rows, the entries that are not objects, take no taps.
+	 */
+	@Override
+	public final boolean isEnabled(int position) {
+		return shortcuts.optJSONObject(position) != null;
+	}
+
 	@Override
 	public final Object getItem(int position) {
 	    return null;

@@ -100,6 +100,21 @@ public class FavoritesTest extends AppTestBase {
         assertEquals(13.8036, prefs().getFloat("pref_latitude", 0), 0.0001);
     }
 
+    @Test
+    public void aRecycledRoadRowShowsAndOpensItsOwnRoad() throws Exception {
+        prefs().edit().putString("pref_favorite_road_array", new JSONArray().put(new JSONObject().put("roadid", "1").put("name", "ถนนพหลโยธิน"))
+                .put(new JSONObject().put("roadid", "2").put("name", "ถนนสุขุมวิท")).toString()).commit();
+        TVISTabMain activity = Robolectric.buildActivity(TVISTabMain.class).setup().get();
+        activity.viewPager.setCurrentItem(2);
+        ListView list = ((FavoriteFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FavoriteFragment).findFirst().get()).listView;
+        View row = list.getAdapter().getView(7, list.getAdapter().getView(6, null, list), list);
+        assertEquals("ถนนสุขุมวิท", ((TextView) row.findViewById(R.id.titleText)).getText().toString());
+        shadowOf(activity).clearNextStartedActivities();
+        row.performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
+    }
+
     private static String text(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }

@@ -1,6 +1,7 @@
 package hlt.tvis.Shortcut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,9 @@ public class ShortcutTest extends AppTestBase {
         Intent image = shadowOf(details).getNextStartedActivity();
         assertEquals(ShortcutImageViewerActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("http://img.example/shortcut/11.jpg", image.getStringExtra("url"));
+        ShortcutImageViewerActivity viewer = Robolectric.buildActivity(ShortcutImageViewerActivity.class, image).setup().get();
+        waitFor("image", () -> viewer.progressBar.getVisibility() == View.GONE);
+        assertNotNull(viewer.imageView.getDrawable());
         list.performItemClick(row, 1, 1);
         Intent route = shadowOf(details).getNextStartedActivity();
         assertEquals(ShortcutBangkokRouteActivity.class.getName(), route.getComponent().getClassName());
@@ -67,6 +71,7 @@ public class ShortcutTest extends AppTestBase {
         assertEquals(9, regions.listView.getAdapter().getCount());
         View header = regions.listView.getAdapter().getView(3, null, regions.listView);
         assertEquals("ภาคตะวันออกเฉียงเหนือ", ((TextView) header.findViewById(R.id.shortcutRegion_text_header)).getText().toString());
+        assertFalse(regions.listView.getAdapter().isEnabled(3));
         regions.listView.performItemClick(null, 4, 4);
         Intent image = shadowOf(activity).getNextStartedActivity();
         assertEquals(R.drawable.region_item_4, image.getIntExtra("res", 0));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
@@ -48,5 +50,15 @@ public class SmartIvrTest extends AppTestBase {
         Intent call = shadowOf(ivr).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5555,,82", call.getDataString());
+    }
+
+    @Test
+    public void withLocationOffTheSavedLocationIsMarked() {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        SmartIvrActivity ivr = Robolectric.buildActivity(SmartIvrActivity.class).setup().get();
+        waitFor("saved location", () -> ivr.presenter.location != null);
+        assertEquals(1, ivr.presenter.map.markers.size());
     }
 }
