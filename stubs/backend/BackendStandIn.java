@@ -420,9 +420,16 @@ public final class BackendStandIn {
         return new JSONObject().put("road", result);
     }
 
-    private String trafficXml(String roadId) {
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><roads><road><roadid>" + roadId + "</roadid><image>http://img.example/traffic/road-"
-                + roadId + ".png</image><sound>1</sound><mp3>http://img.example/traffic/road-" + roadId + ".wav</mp3></road></roads>";
+    /** The image and sound of a road in the data; a road it doesn't hold gets an empty list. */
+    private String trafficXml(String roadId) throws JSONException {
+        JSONArray roads = data.getJSONArray("roads");
+        for (int i = 0; i < roads.length(); i++) {
+            if (roads.getJSONObject(i).getString("roadid").equals(roadId)) {
+                return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><roads><road><roadid>" + roadId + "</roadid><image>http://img.example/traffic/road-"
+                        + roadId + ".png</image><sound>1</sound><mp3>http://img.example/traffic/road-" + roadId + ".wav</mp3></road></roads>";
+            }
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><roads/>";
     }
 
     private JSONObject radar() throws JSONException {

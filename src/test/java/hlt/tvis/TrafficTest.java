@@ -14,11 +14,13 @@ import android.widget.TextView;
 import hlt.tvis.Traffic.TrafficActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 11: the nearest roads and their traffic result. */
@@ -57,5 +59,15 @@ public class TrafficTest extends AppTestBase {
         traffic.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 210, 0));
         assertEquals(1, traffic.index);
         assertTrue(traffic.prevButton.isClickable());
+    }
+
+    @Test
+    public void anUnknownRoadShowsTheNotFoundMessage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrafficResultActivity.class)
+                .putExtra("json", new JSONArray().put(new JSONObject().put("roadid", "999")).toString());
+        TrafficResultActivity traffic = Robolectric.buildActivity(TrafficResultActivity.class, intent).setup().get();
+        String notFound = traffic.getString(R.string.road_not_found);
+        waitFor("not found", () -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, traffic.roadImageView.getVisibility());
     }
 }
