@@ -160,7 +160,7 @@ public class FavoriteAdapter extends BaseAdapter {
 
 			holder.iconImage.setImageResource( R.drawable.info_fragment_icon );
 
-			// A JSON error is logged, and the row keeps its layout text and gets no listeners.
+			// A JSON error is logged, and the row keeps the text and listeners it had.
 			try {	
 				// Header, slots and separator come first: position 6 maps to road 0.
 				final int roadIndex = position - roadCount - headerCount - separatorCount;
