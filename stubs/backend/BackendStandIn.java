@@ -45,6 +45,8 @@ public final class BackendStandIn {
 
     public final List<String> lisRequests = Collections.synchronizedList(new ArrayList<String>());
     public final Map<String, JSONObject> users = Collections.synchronizedMap(new HashMap<String, JSONObject>());
+    /** Answers (content type, body, status line) that stand in for a host and path's own, such as a broken reply. */
+    public final Map<String, Object[]> replies = Collections.synchronizedMap(new HashMap<String, Object[]>());
     public final int port;
     private final JSONObject data;
     private final SSLContext tls;
@@ -101,7 +103,7 @@ public final class BackendStandIn {
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
             Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA",
                     "-keysize", "2048", "-validity", "3650", "-dname", "CN=maps.googleapis.com",
-                    "-ext", "SAN=dns:maps.googleapis.com", "-storetype", "PKCS12", "-keystore", file.getPath(),
+                    "-ext", "SAN=dns:maps.googleapis.com,dns:accounts.example,dns:webview.radar.example,ip:203.0.113.67", "-storetype", "PKCS12", "-keystore", file.getPath(),
                     "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start();
             if (process.waitFor() != 0) {
                 throw new IOException("keytool failed");
@@ -180,6 +182,9 @@ public final class BackendStandIn {
         }
         if (path.endsWith(".mp3") || path.endsWith(".wav")) {
             return new Object[]{"audio/wav", silence(), "200 OK"};
+        }
+        if (replies.containsKey(host + path)) {
+            return replies.get(host + path);
         }
         switch (host + path) {
             case "accounts.example/user/api.php":

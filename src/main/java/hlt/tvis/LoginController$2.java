@@ -36,6 +36,7 @@ class LoginController$2 extends AsyncTaskImpl<Void, Void, LoginResponse> {
     public final void onResult(LoginResponse result) {
         // No response when the request failed
         if (result == null) {
+            Toast.makeText(this.controller, this.controller.getString(R.string.error_connection), 0).show();
             return;
         }
         if (result.success) {

@@ -135,7 +135,11 @@ public class RegisterController extends AppCompatActivity {
 
             @Override
             public void onResult(RegisterResponse result) {
-
+                // No response when the request failed or timed out
+                if (result == null) {
+                    Toast.makeText(controller, controller.getString(R.string.error_connection), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (result.success){
 
                     UserSession session = UserSession.forContext(controller);

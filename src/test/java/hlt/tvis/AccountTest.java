@@ -61,4 +61,24 @@ public class AccountTest extends AppTestBase {
         assertEquals("somchai@example.com", UserSession.forContext(login).getUser().username);
         assertEquals("0812345678", UserSession.forContext(login).getUser().phone);
     }
+
+    @Test
+    public void aFailedRegisterSaysSoAndReservedCharactersArriveAsTyped() throws Exception {
+        RegisterController register = Robolectric.buildActivity(RegisterController.class).setup().get();
+        type(register, R.id.txtName, "Nok & Noi");
+        type(register, R.id.txtPassword, "secret1");
+        type(register, R.id.txtPasswordRe, "secret1");
+        type(register, R.id.txtEmail, "nok@example.com");
+        type(register, R.id.txtGender, "หญิง");
+        type(register, R.id.txtPhone, "0812345678");
+        type(register, R.id.txtAddress, "Bangkok");
+        backend.replies.put("accounts.example/user/api.php", new Object[]{"text/plain", "", "503 Service Unavailable"});
+        register.findViewById(R.id.btnRegister).performClick();
+        waitFor("failure", () -> register.getString(R.string.error_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+        backend.replies.clear();
+        register.findViewById(R.id.btnRegister).performClick();
+        waitFor("registered", register::isFinishing);
+        assertEquals("Nok & Noi", backend.users.get("nok@example.com").getString("name"));
+    }
 }

@@ -54,6 +54,7 @@ public abstract class AppTestBase {
         UserLocationManager.instance = null;
         SettingsManager.preferences = null;
         UserLanguage.instance = null;
+        backend.replies.clear();
     }
 
     /**

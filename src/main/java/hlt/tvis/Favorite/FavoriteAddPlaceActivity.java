@@ -2,6 +2,7 @@ package hlt.tvis.Favorite;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,7 +43,7 @@ public class FavoriteAddPlaceActivity extends BaseFragmentActivity implements Fa
         findViewById(R.id.btnSearch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.searchLocation(searchText.getText().toString().replaceAll(" ", "%20"));
+                presenter.searchLocation(Uri.encode(searchText.getText().toString()));
             }
         });
         findViewById(R.id.btnMyLocation).setOnClickListener(new View.OnClickListener() {

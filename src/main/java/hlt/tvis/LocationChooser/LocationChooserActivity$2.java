@@ -1,6 +1,7 @@
 package hlt.tvis.LocationChooser;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.SearchView;
 
@@ -16,9 +17,8 @@ class LocationChooserActivity$2 implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         LocationChooserPresenterImpl presenter = activity.presenter;
-        // Only spaces are encoded: "Bang Na" becomes "Bang%20Na", and other reserved characters
-        // pass through unchanged.
-        String encodedQuery = query.replaceAll(" ", "%20");
+        // Encoded as one query value: "Bang Na" becomes "Bang%20Na", and "&" becomes "%26".
+        String encodedQuery = Uri.encode(query);
         presenter.view.showProgress();
         new ApiClientImpl().geocodeAddress(encodedQuery, new LocationChooserPresenterImpl$2(presenter));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(

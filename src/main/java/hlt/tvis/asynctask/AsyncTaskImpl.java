@@ -12,8 +12,7 @@ import android.os.Handler;
 public abstract class AsyncTaskImpl<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>{
 	public class AsyncTaskImplTimeout implements Runnable{
 		/**
-		 * Created in onPreExecute on the UI thread, so the handler posts to that thread even
-		 * though run() is called from a new thread.
+		 * Created in onPreExecute on the UI thread, so the handler posts to that thread.
 		 */
 		public final Handler handler = new Handler();
 		/**
@@ -94,7 +93,8 @@ public abstract class AsyncTaskImpl<Params, Progress, Result> extends AsyncTask<
 	public final void onPreExecute() {
 		super.onPreExecute();
 		timeout = new AsyncTaskImplTimeout(this);
-		new Thread(timeout).start();
+		// Posted before the task can finish, so onPostExecute always finds it to remove.
+		timeout.run();
 		if(context != null){
 			progressDialog = ProgressDialog.show(context, "", "Loading...", true);
 		}

@@ -1,5 +1,6 @@
 package hlt.tvis.client;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -48,7 +49,7 @@ public class ApiClientImpl implements ApiClient
     public final LoginResponse login(LoginForm form) throws UnsupportedEncodingException, JSONException
     {
         String token = URLEncoder.encode(form.token, "UTF-8");
-        String url = "http://accounts.example/user/api.php?method=login&username=" + form.username + "&password=" + form.password + "&token=" + token + "&from=android";
+        String url = "https://accounts.example/user/api.php?method=login&username=" + Uri.encode(form.username) + "&password=" + Uri.encode(form.password) + "&token=" + token + "&from=android";
 
         String content = this.fetchContent(url);
 
@@ -74,8 +75,8 @@ public class ApiClientImpl implements ApiClient
     {
         String token = URLEncoder.encode(form.token, "UTF-8");
 
-        String url = "http://accounts.example/user/api.php?method=register&username=" + form.username + "&password=" + form.password + "&name=" + form.name +
-                "&lastname=" + form.lastname + "&phone=" + form.phone + "&email=" + form.email + "&token=" + token + "&from=android";
+        String url = "https://accounts.example/user/api.php?method=register&username=" + Uri.encode(form.username) + "&password=" + Uri.encode(form.password) + "&name=" + Uri.encode(form.name) +
+                "&lastname=" + Uri.encode(form.lastname) + "&phone=" + Uri.encode(form.phone) + "&email=" + Uri.encode(form.email) + "&token=" + token + "&from=android";
 
         String content = this.fetchContent(url);
 
@@ -111,6 +112,7 @@ public class ApiClientImpl implements ApiClient
             else
             {
                 Log.e(this.tag, "getContent: response = null or response.code = " + responseCode);
+                response.close();
             }
         }
         catch (IOException e)
@@ -176,6 +178,7 @@ public class ApiClientImpl implements ApiClient
                 else
                 {
                     Log.e(tag, "getContent: response.code = " + responseCode);
+                    response.close();
 
                     listener.onError("response.code = " + responseCode);
                 }

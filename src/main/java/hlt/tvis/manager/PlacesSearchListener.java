@@ -35,8 +35,6 @@ class PlacesSearchListener implements ApiClient.Listener {
             e.printStackTrace();
             return;
         }
-        // a found result always ends in a NullPointerException
-        throw null;
     }
 
     /**

@@ -104,11 +104,11 @@ public class RequestLISManager
             }
         };
 
-        String urlText = "http://203.0.113.67/service/lis/pending.php?action=insert&userid=" + form.userId
+        String urlText = "https://203.0.113.67/service/lis/pending.php?action=insert&userid=" + form.userId
                 + "&cellid=" + form.cellId
                 + "&network=" + form.network
-                + "&lat=" + String.format("%.6f", form.latitude)
-                + "&long=" + String.format("%.6f", form.longitude);
+                + "&lat=" + String.format(Locale.US, "%.6f", form.latitude)
+                + "&long=" + String.format(Locale.US, "%.6f", form.longitude);
 
         apiClient.sendRequest(urlText, null, listener);
     }

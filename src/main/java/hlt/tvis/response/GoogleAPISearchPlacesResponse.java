@@ -46,14 +46,14 @@ public class GoogleAPISearchPlacesResponse {
 
                         // address
                         String addr = "";
-                        // Joins locality, sub-area and area with ", ". For "A", "B", "C" this
-                        // gives "A, B, C"; with locality empty it gives "B, C", and with all empty
-                        // it gives "".
+                        // Joins the non-empty parts of locality, sub-area and area with ", ". For
+                        // "A", "B", "C" this gives "A, B, C"; with locality empty it gives "B, C",
+                        // and with all empty it gives "".
                         addr += addressComp.locality.equals("") ? "" : addressComp.locality;
-                        addr += addressComp.locality.equals("") ? "" : ", ";
+                        addr += addressComp.locality.equals("") || addressComp.subAdminArea.equals("") ? "" : ", ";
                         addr += addressComp.subAdminArea.equals("") ? "" : addressComp.subAdminArea;
-                        addr += addressComp.locality.equals("")
-                                && addressComp.subAdminArea.equals("") ? "" : ", ";
+                        addr += addr.equals("")
+                                || addressComp.adminArea.equals("") ? "" : ", ";
                         addr += addressComp.adminArea.equals("") ? "" : addressComp.adminArea;
                         Log.d(tag, "address = " + addr);
 

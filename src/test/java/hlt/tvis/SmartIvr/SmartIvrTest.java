@@ -18,6 +18,8 @@ import hlt.tvis.AppTestBase;
 import hlt.tvis.R;
 import hlt.tvis.usersession.UserSession;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +45,14 @@ public class SmartIvrTest extends AppTestBase {
         assertEquals(1, ivr.presenter.map.markers.size());
         phone.setText("0822222222");
         shadowOf(ivr).clearNextStartedActivities();
-        ivr.findViewById(R.id.btnSubmit).performClick();
+        // The coordinates go with a decimal point whatever the device's language writes.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ivr.findViewById(R.id.btnSubmit).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("0822222222", UserSession.forContext(ivr).getUser().phone);
         waitFor("call", () -> backend.lisRequests.size() == 1 && shadowOf(ivr).peekNextStartedActivity() != null);
         assertTrue(backend.lisRequests.get(0).contains("lat=13.728600"));
