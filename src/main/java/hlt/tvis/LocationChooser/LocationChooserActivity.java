@@ -113,7 +113,7 @@ public class LocationChooserActivity extends BaseFragmentActivity implements OnM
                 onBackPressed();
                 break;
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -246,7 +246,9 @@ public class BaseNativeRainActivity extends BaseFragmentActivity implements Base
                     }
                 }
 
-                overlays.add(overlay);
+                if (overlay != null) {
+                    overlays.add(overlay);
+                }
                 // The load has finished, so the reference added in onPrepareLoad() is dropped.
                 pendingTargets.remove(this);
             }

@@ -34,7 +34,7 @@ public class RainAnimationActivity extends BaseFragmentActivity {
         double lat = location.latitude,
                 lon = location.longitude;
 
-        String url = "http://webview.radar.example/rain_predict_webview.php?lat=" + lat + "&lon=" + lon + "&from=android";
+        String url = "https://webview.radar.example/rain_predict_webview.php?lat=" + lat + "&lon=" + lon + "&from=android";
         webView.getSettings().setJavaScriptEnabled(true);
 
         if (InternetStatus.isConnected(this)) {

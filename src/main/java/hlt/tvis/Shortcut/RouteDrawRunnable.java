@@ -33,12 +33,12 @@ public final class RouteDrawRunnable implements Runnable {
 			}
 			MarkerOptions startOptions = new MarkerOptions();
 			startOptions.position(presenter.userLocation);
-			startOptions.icon(presenter.destinationIcon);
+			startOptions.icon(presenter.userIcon);
 			startOptions.draggable(false);
 			presenter.map.addMarker(startOptions);
 			MarkerOptions endOptions = new MarkerOptions();
 			endOptions.position(presenter.destination);
-			endOptions.icon(presenter.userIcon);
+			endOptions.icon(presenter.destinationIcon);
 			endOptions.draggable(false);
 			presenter.map.addMarker(endOptions);
 			presenter.view.onRouteReady();

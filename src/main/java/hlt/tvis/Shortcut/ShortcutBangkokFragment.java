@@ -51,7 +51,13 @@ public class ShortcutBangkokFragment extends BaseFragment implements ShortcutBan
         // Stops the refresh spinner before the message, so a failed load does not leave it
         // spinning.
         if (getActivity() != null) {
-            swipeRefresh.setRefreshing(false);
+            // Called from the request callback, so the spinner change is posted to the UI thread.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefresh.setRefreshing(false);
+                }
+            });
             TVISUtils.showMessage(getActivity(), msg);
         }
     }

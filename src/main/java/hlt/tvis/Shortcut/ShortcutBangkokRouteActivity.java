@@ -140,12 +140,12 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
         presenter.map.clear();
         MarkerOptions originMarker = new MarkerOptions();
         originMarker.position(presenter.userLocation);
-        originMarker.icon(presenter.destinationIcon);
+        originMarker.icon(presenter.userIcon);
         originMarker.draggable(false);
         presenter.map.addMarker(originMarker);
         MarkerOptions destinationMarker = new MarkerOptions();
         destinationMarker.position(presenter.destination);
-        destinationMarker.icon(presenter.userIcon);
+        destinationMarker.icon(presenter.destinationIcon);
         destinationMarker.draggable(false);
         presenter.map.addMarker(destinationMarker);
 

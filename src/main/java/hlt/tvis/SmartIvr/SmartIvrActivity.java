@@ -95,7 +95,7 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
         if(item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

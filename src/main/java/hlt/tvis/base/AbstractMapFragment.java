@@ -72,6 +72,7 @@ public abstract class AbstractMapFragment extends AbstractFragment implements On
 
     @Override
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.onCreateView(inflater, container, savedInstanceState);
+        // No view of its own, as with a Fragment that has no layout: subclasses inflate theirs.
+        return null;
     }
 }

@@ -66,7 +66,7 @@ public class RainRadarTest extends AppTestBase {
         Intent animation = shadowOf(page).getNextStartedActivity();
         RainAnimationActivity predict = Robolectric.buildActivity(RainAnimationActivity.class, animation).setup().get();
         assertTrue(shadowOf((WebView) predict.findViewById(R.id.webview)).getLastLoadedUrl()
-                .startsWith("http://webview.radar.example/rain_predict_webview.php?lat=13.76"));
+                .startsWith("https://webview.radar.example/rain_predict_webview.php?lat=13.76"));
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -53,10 +53,16 @@ public class ShortcutTest extends AppTestBase {
         assertEquals(ShortcutBangkokRouteActivity.class.getName(), route.getComponent().getClassName());
 
         ShortcutBangkokRouteActivity routeScreen = Robolectric.buildActivity(ShortcutBangkokRouteActivity.class, route).setup().get();
-        waitFor("route", () -> routeScreen.layout.getVisibility() == View.GONE);
         GoogleMap map = routeScreen.presenter.map;
+        // The user's marker shows the user, the destination's the destination, before and after the route.
+        assertEquals(R.drawable.ic_man, map.markers.get(0).icon.resourceId);
+        assertEquals(R.drawable.ic_destination, map.markers.get(1).icon.resourceId);
+        waitFor("route", () -> routeScreen.layout.getVisibility() == View.GONE);
         assertEquals(1, map.polylines.size());
         assertEquals(2, map.markers.size());
+        assertEquals(routeScreen.presenter.userLocation, map.markers.get(0).getPosition());
+        assertEquals(R.drawable.ic_man, map.markers.get(0).icon.resourceId);
+        assertEquals(R.drawable.ic_destination, map.markers.get(1).icon.resourceId);
         assertEquals(routeScreen.presenter.destination, map.polylines.get(0).points.get(map.polylines.get(0).points.size() - 1));
     }
 
