@@ -208,7 +208,8 @@ public class TrafficResultActivity extends BaseFragmentActivity implements OnPan
 								mp.start();
 							}
 						});
-						mediaPlayer.prepare();
+						// Prepared off the UI thread; onPrepared starts it.
+						mediaPlayer.prepareAsync();
 					}catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (IllegalStateException e) {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import backend.BackendStandIn;
@@ -18,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import hlt.tvis.Around.AroundFragment;
+import hlt.tvis.base.AbstractMapFragment;
 import hlt.tvis.CctvViewer.CCTVViewerActivity;
 import hlt.tvis.Main.TVISTabMain;
 import hlt.tvis.sqlite.TrafficCameraDataSource;
@@ -27,6 +30,7 @@ import android.database.DatabaseUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the around tab's map. */
 public class AroundTest extends AppTestBase {
@@ -71,5 +75,27 @@ public class AroundTest extends AppTestBase {
         activity.drawerLayout.closeDrawer(Gravity.START, false);
         waitFor("reload", () -> around.presenter.socialMarkers != null && map.markers.size() == 5);
         assertNull(around.presenter.cctvMarkers);
+    }
+
+    @Test
+    public void anEmptySocialListEndsTheLoading() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isCCTV", false).commit();
+        backend.replies.put("community-api.example/api.social.php", new Object[]{"application/json", "{\"social\":[]}", "200 OK"});
+        TVISTabMain activity = Robolectric.buildActivity(TVISTabMain.class).setup().get();
+        activity.viewPager.setCurrentItem(1);
+        AroundFragment around = (AroundFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AroundFragment).findFirst().get();
+        waitFor("loading ended", () -> around.contentLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aMapFragmentWithoutItsOwnViewHasNone() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AbstractMapFragment bare = new BareMapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(bare, "map").commitNow();
+        assertNull(bare.getView());
+    }
+
+    public static class BareMapFragment extends AbstractMapFragment {
     }
 }

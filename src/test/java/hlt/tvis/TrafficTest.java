@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import hlt.tvis.Traffic.TrafficActivity;
+
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,6 +62,21 @@ public class TrafficTest extends AppTestBase {
         traffic.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 210, 0));
         assertEquals(1, traffic.index);
         assertTrue(traffic.prevButton.isClickable());
+    }
+
+    @Test
+    public void theSoundIsPreparedWithoutHoldingTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrafficResultActivity.class)
+                .putExtra("json", new JSONArray().put(new JSONObject().put("roadid", "2")).toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://img.example/traffic/road-2.wav"), new ShadowMediaPlayer.MediaInfo(100, 60000));
+        TrafficResultActivity traffic = Robolectric.buildActivity(TrafficResultActivity.class, intent).setup().get();
+        waitFor("road image", () -> traffic.roadImageView.getVisibility() == View.VISIBLE);
+        ShadowMediaPlayer player = Shadow.extract(TrafficResultActivity.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+        assertEquals(View.VISIBLE, TrafficResultActivity.progressBar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(View.GONE, TrafficResultActivity.progressBar.getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import hlt.tvis.YellowPages.YellowPagesActivity;
@@ -28,6 +29,10 @@ public class YellowPagesTest extends AppTestBase {
         YellowPagesEmergencyFragment categories = (YellowPagesEmergencyFragment) activity.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof YellowPagesEmergencyFragment).findFirst().get();
         assertEquals(8, categories.listView.getAdapter().getCount());
+        // A row scrolled out and reused for another category takes that category's icon.
+        View row = categories.listView.getAdapter().getView(0, null, categories.listView);
+        row = categories.listView.getAdapter().getView(1, row, categories.listView);
+        assertEquals(R.drawable.hospital, shadowOf(((ImageView) row.findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
         categories.listView.performItemClick(null, 1, 1);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("โรงพยาบาล", open.getStringExtra("title"));

@@ -151,6 +151,7 @@ public class AroundPresenterImpl implements AroundPresenter {
             db.insertCameras(responseList);
             cctvList = db
                 .findCamerasByRefIds(responseCCTV.aliveIds);
+            db.dbHelper.close();
             SettingsManager.initPreferences(context2);
             SettingsManager.editor = SettingsManager.preferences.edit();
             SettingsManager.editor.putString("pref_cctv_revokekey",
@@ -279,6 +280,8 @@ public class AroundPresenterImpl implements AroundPresenter {
                 }
               });
 
+            } else {
+              view.hideProgress();
             }
 
           } catch (JSONException e) {

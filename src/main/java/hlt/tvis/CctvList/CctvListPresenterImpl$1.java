@@ -53,6 +53,7 @@ class CctvListPresenterImpl$1 implements ApiClient.Listener {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         this.onError(e.getMessage());
       }
 
    }

@@ -24,6 +24,7 @@ class CctvListWithThumbnailPresenterImpl$1 implements ApiClient.Listener {
          this.presenter.cctvList = listResponse.cctvs;
       } catch (JSONException e) {
          e.printStackTrace();
+         this.onError(e.getMessage());
          return;
       }
 

@@ -134,9 +134,9 @@ class SocialAndStateNewsListPresenterImpl implements SocialAndStateNewsListPrese
                                 }
                             });
                         } catch (JSONException e) {
-                            // A malformed body is only logged, and the view keeps its current
-                            // state.
+                            // A malformed body is logged and shown as an error.
                             e.printStackTrace();
+                            onError(e.getMessage());
                         }
                     }
 

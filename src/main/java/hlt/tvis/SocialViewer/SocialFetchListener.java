@@ -37,8 +37,9 @@ class SocialFetchListener implements ApiClient.Listener {
                         presenter.context.getResources().getString(R.string.err_trouble_connection));
             }
         } catch (JSONException e) {
-            // A malformed response is only printed, and nothing new is shown.
+            // A malformed response is printed and reported as a connection error.
             e.printStackTrace();
+            onError(response);
         }
     }
 

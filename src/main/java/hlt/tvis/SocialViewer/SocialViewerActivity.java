@@ -161,6 +161,8 @@ public class SocialViewerActivity extends BaseFragmentActivity implements Social
                 presenter.showSocial(new Social(presenter.socials.getJSONObject(presenter.index)));
             } catch (JSONException e) {
                 e.printStackTrace();
+                // The shown post stays, so the index goes back to it.
+                presenter.index -= 1;
             }
         } else if (direction == 1 && prevButton.isClickable()) {
             presenter.index -= 1;
@@ -168,6 +170,7 @@ public class SocialViewerActivity extends BaseFragmentActivity implements Social
                 presenter.showSocial(new Social(presenter.socials.getJSONObject(presenter.index)));
             } catch (JSONException e) {
                 e.printStackTrace();
+                presenter.index += 1;
             }
         }
     }

@@ -43,24 +43,6 @@ public class CallCategoryListAdapter extends BaseAdapter {
 			holder.thaiText = (TextView) view.findViewById(2131296855);
 			holder.englishText = (TextView) view.findViewById(R.id.englishText);
 			
-			// the icon depends on the category's position in the list
-			ImageView iconImage = (ImageView) view.findViewById(R.id.imageView1);
-			// Only positions 0 to 11 have an icon here; any later row keeps the image from the
-			// layout.
-			switch (i) {
-			case 0:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_default)); break;
-			case 1:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.hospital)); break;
-			case 2:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_taxi)); break;
-			case 3:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_lost)); break;
-			case 4:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_garage)); break;
-			case 5:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_drug)); break;
-			case 6:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_accident));	break;
-			case 7:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_alert)); break;
-			case 8:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_attack)); break;
-			case 9:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_shop)); break;
-			case 10: iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_police)); break;
-			case 11: iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_crime)); break;
-			}			
 		
 			// The typeface file name comes from a string resource, and the file is loaded from
 			// assets for every newly inflated row.
@@ -72,6 +54,25 @@ public class CallCategoryListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}		
+		
+		// the icon depends on the category's position in the list
+		ImageView iconImage = (ImageView) view.findViewById(R.id.imageView1);
+		// Only positions 0 to 11 have an icon here; any later row keeps the image from the
+		// layout.
+		switch (i) {
+		case 0:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_default)); break;
+		case 1:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.hospital)); break;
+		case 2:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_taxi)); break;
+		case 3:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_lost)); break;
+		case 4:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_garage)); break;
+		case 5:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_drug)); break;
+		case 6:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_accident));	break;
+		case 7:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_alert)); break;
+		case 8:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_attack)); break;
+		case 9:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_shop)); break;
+		case 10: iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_police)); break;
+		case 11: iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_crime)); break;
+		}			
 		
 		// A missing element or key is logged and leaves the texts as they were; the row is still
 		// returned.

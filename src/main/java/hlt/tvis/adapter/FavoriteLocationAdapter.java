@@ -47,9 +47,9 @@ public class FavoriteLocationAdapter extends BaseAdapter {
 
 		ViewHolder holder;
 		View view;
-		// The layout follows the slot's state at inflation; container, nameText and detailText are
-		// set only for the saved layout and stay null in the empty one.
-		if (convertView == null) {
+		// The layout follows the slot's state; container, nameText and detailText are set only for
+		// the saved layout and stay null in the empty one, so a row of the other layout is not reused.
+		if (convertView == null || (((ViewHolder) convertView.getTag()).container != null) != favorite) {
 			holder = new ViewHolder();
 
 			// empty layout

@@ -24,9 +24,18 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: camera lists and the camera viewer. */
 public class CctvTest extends AppTestBase {
+
+    @Test
+    public void anUnreadableNearestListSaysSoAndCloses() {
+        backend.replies.put("cctv.camera-service.example/api.php", new Object[]{"text/html", "<html>busy</html>", "200 OK"});
+        CctvListWithThumbnailActivity nearest = Robolectric.buildActivity(CctvListWithThumbnailActivity.class).setup().get();
+        waitFor("closed", nearest::isFinishing);
+        assertEquals(nearest.getString(R.string.error_connection), ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void nearestCamerasWithThumbnailsThenAllCamerasThenTheViewer() {

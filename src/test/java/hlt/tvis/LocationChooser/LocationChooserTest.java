@@ -1,6 +1,7 @@
 package hlt.tvis.LocationChooser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -43,6 +44,11 @@ public class LocationChooserTest extends AppTestBase {
         assertEquals("บ้าน", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
         row.performClick();
         assertEquals(13.8036, map.markers.get(0).getPosition().latitude, 0.0001);
+        // Rows reused between a saved slot and an empty one take the layout of their slot.
+        android.view.View empty = activity.favoriteList.getAdapter().getView(1, row, activity.favoriteList);
+        assertNull(empty.findViewById(R.id.nameText));
+        android.view.View saved = activity.favoriteList.getAdapter().getView(0, empty, activity.favoriteList);
+        assertEquals("บ้าน", ((TextView) saved.findViewById(R.id.nameText)).getText().toString());
 
         activity.searchView.setQuery("Silom", true);
         waitFor("search", () -> map.markers.size() == 1 && Math.abs(map.markers.get(0).getPosition().latitude - 13.7286) < 0.0001);
