@@ -54,11 +54,14 @@ class SmartIvrPresenterImpl implements SmartIvrPresenter {
     }
 
     /**
-     * Static so that map taps and location updates share one path. presenter.map must already be
-     * set by onMapReady.
+     * Static so that map taps and location updates share one path. Before onMapReady sets
+     * presenter.map, only the location is kept; the updates that initialize requests mark it.
      */
     public static void showLocation(SmartIvrPresenterImpl presenter, LocationImpl location) {
         presenter.location = location;
+        if (presenter.map == null) {
+            return;
+        }
         presenter.map.clear();
         LatLng latLng = new LatLng(location.latitude, location.longitude);
         BitmapDescriptor iconAndroid = BitmapDescriptorFactory.fromResource(R.drawable.target);

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import hlt.tvis.AppTestBase;
 import hlt.tvis.R;
+import hlt.tvis.model.LocationImpl;
 import hlt.tvis.usersession.UserSession;
 
 import java.util.Locale;
@@ -69,5 +70,12 @@ public class SmartIvrTest extends AppTestBase {
         SmartIvrActivity ivr = Robolectric.buildActivity(SmartIvrActivity.class).setup().get();
         waitFor("saved location", () -> ivr.presenter.location != null);
         assertEquals(1, ivr.presenter.map.markers.size());
+    }
+
+    @Test
+    public void aLocationBeforeTheMapIsKeptForTheCall() {
+        SmartIvrActivity ivr = Robolectric.buildActivity(SmartIvrActivity.class).create().get();
+        ivr.presenter.locationListener.onLocationUpdated(new LocationImpl(13.7286f, 100.5346f));
+        assertEquals(13.7286, ivr.presenter.location.latitude, 0.0001);
     }
 }
