@@ -42,7 +42,6 @@ public class CallCategoryListAdapter extends BaseAdapter {
 			holder = new ViewHolder();			
 			holder.thaiText = (TextView) view.findViewById(2131296855);
 			holder.englishText = (TextView) view.findViewById(R.id.englishText);
-			
 		
 			// The typeface file name comes from a string resource, and the file is loaded from
 			// assets for every newly inflated row.
@@ -57,8 +56,7 @@ public class CallCategoryListAdapter extends BaseAdapter {
 		
 		// the icon depends on the category's position in the list
 		ImageView iconImage = (ImageView) view.findViewById(R.id.imageView1);
-		// Only positions 0 to 11 have an icon here; any later row keeps the image from the
-		// layout.
+		// Only positions 0 to 11 have an icon here; any later row keeps the image it already shows.
 		switch (i) {
 		case 0:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_call_default)); break;
 		case 1:	iconImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.hospital)); break;
