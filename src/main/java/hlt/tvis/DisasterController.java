@@ -43,11 +43,11 @@ public class DisasterController extends BaseSwipeRefreshActivity
         double cLongitude = preferences.getFloat("pref_longitude", (float) 100.538245);
         location = new LatLng(cLatitude, cLongitude);
 
-        setOnRefreshListener(new DisasterController$1(this));
+        setOnRefreshListener(new DisasterRefreshListener(this));
 
-        setOnItemClickListener(new DisasterController$2(this));
+        setOnItemClickListener(new DisasterItemClickListener(this));
 
-        loadTask = new DisasterController$3(this, activity);
+        loadTask = new DisasterLoadTask(this, activity);
         loadTask.execute(new Void[0]);
     }
 

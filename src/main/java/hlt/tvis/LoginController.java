@@ -29,7 +29,7 @@ public class LoginController extends BaseFragmentActivity {
             login.password = Secure.sha1Hex(password.getText().toString());
             login.username = username.getText().toString();
             login.token = token;
-            LoginController$2 connectTask = new LoginController$2(controller, controller, login);
+            LoginTask connectTask = new LoginTask(controller, controller, login);
             connectTask.execute();
         }
     }
@@ -37,12 +37,12 @@ public class LoginController extends BaseFragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_login);
-        getSupportActionBar().setIcon((int) R.drawable.logo_github);
+        setContentView(R.layout.activity_login);
+        getSupportActionBar().setIcon(R.drawable.logo_github);
         getSupportActionBar().setTitle(getResources().getString(R.string.login_title));
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        findViewById(R.id.login_submit).setOnClickListener(new LoginController$1(this));
+        findViewById(R.id.login_submit).setOnClickListener(new LoginSubmitListener(this));
     }
 
     @Override

@@ -159,14 +159,14 @@ public class TrafficResultActivity extends BaseFragmentActivity implements OnPan
 
 				for (int index = 0; index < nodeList.getLength(); index++) {
 					getXmlText((Element) nodeList.item(index), "roadid");
-					road.roadId = getXmlText((Element) nodeList.item(index), "image");
+					road.imageUrl = getXmlText((Element) nodeList.item(index), "image");
 
 					getXmlText((Element) nodeList.item(index), "sound");
-					road.roadName = getXmlText((Element) nodeList.item(index), "mp3");
+					road.soundUrl = getXmlText((Element) nodeList.item(index), "mp3");
 				}
 
 				success = true;
-				roadImage = TVISUtils.drawableFromUrl(road.roadId);
+				roadImage = TVISUtils.drawableFromUrl(road.imageUrl);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -191,7 +191,7 @@ public class TrafficResultActivity extends BaseFragmentActivity implements OnPan
 
 				// only play when audio settings is on
 				if (pref_audio){
-					String mp3Url = road.roadName;
+					String mp3Url = road.soundUrl;
 
 					try{
 						if(mediaPlayer == null){

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import hlt.tvis.R;
 import hlt.tvis.manager.UserLocationManager;
 
 /**
@@ -20,18 +20,17 @@ public class LocationView extends LinearLayout {
 
     public LocationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, 2131493038, this);
+        inflate(context, R.layout.view_location, this);
 
         this.context = context;
-        locationText = findViewById(2131296566);
-        ProgressBar locationSpinner = findViewById(2131296561);
-        findViewById(2131296565).setOnClickListener(new LocationView$1(this));
+        locationText = findViewById(R.id.location_text);
+        findViewById(R.id.location_button).setOnClickListener(new LocationClickListener(this));
 
 
         // Location
-        locationListener = new LocationView$2(this, this.context);
+        locationListener = new LocationNameListener(this, this.context);
 
-        UserLocationManager locationManager = UserLocationManager.getInstance(this.context);
+        UserLocationManager.getInstance(this.context);
         // Registers on the shared static listener list, so that address and location updates reach
         // this view.
         UserLocationManager.listeners.add(locationListener);
@@ -41,7 +40,7 @@ public class LocationView extends LinearLayout {
      * The context must be an Activity, because it is cast here to post onto the UI thread.
      */
     public final void updateLocationName() {
-        ((Activity) context).runOnUiThread(new LocationView$4(this));
+        ((Activity) context).runOnUiThread(new SavedLocationNameRunnable(this));
     }
 
     /**

@@ -1,38 +1,44 @@
 package hlt.tvis.View;
 
-public class RecognizeAnimationView extends android.view.View implements android.animation.ValueAnimator.AnimatorUpdateListener {
-    public final hlt.tvis.View.RecognizeAnimationView.Listener listener;
-    public android.animation.AnimatorSet mAnimatorSet = null;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import hlt.tvis.R;
+import hlt.tvis.utils.ShapeHolder;
+
+public class RecognizeAnimationView extends View implements ValueAnimator.AnimatorUpdateListener {
+    public final Listener listener;
+    public AnimatorSet mAnimatorSet = null;
     public final float mCenterOffset;
-    public hlt.tvis.utils.ShapeHolder mShape;
+    public ShapeHolder mShape;
     public float mSize;
     public float mSpeed;
     public final float mStartOffset;
 
-    public RecognizeAnimationView(androidx.fragment.app.FragmentActivity activity, hlt.tvis.View.RecognizeAnimationView.Listener listener)
+    public RecognizeAnimationView(FragmentActivity activity, Listener listener)
     {
         super(activity);
-        this.mSize = 100f;
-        this.mSpeed = 0f;
-        this.mSize = this.getResources().getDimension(2131165980);
+        this.mSize = this.getResources().getDimension(R.dimen.recognize_shape_size);
         // This offset centres a shape of mSize inside a box of the second dimension. For example,
         // a box of 200 and a size of 100 give 200/2 - 100/2 = 50.
-        this.mCenterOffset = (this.getResources().getDimension(2131165981) / 2f) - (this.mSize / 2f);
+        this.mCenterOffset = (this.getResources().getDimension(R.dimen.recognize_box_size) / 2f) - (this.mSize / 2f);
         this.mStartOffset = this.mCenterOffset;
         this.listener = listener;
         this.mSpeed = 0.00015f;
-        return;
     }
 
     @Override
-    public final void onAnimationUpdate(android.animation.ValueAnimator animator)
+    public final void onAnimationUpdate(ValueAnimator animator)
     {
         this.invalidate();
-        return;
     }
 
     @Override
-    public final void onDraw(android.graphics.Canvas canvas)
+    public final void onDraw(Canvas canvas)
     {
         // mShape must be set before the first draw. The translate is undone afterwards, so later
         // drawing uses the original origin.
@@ -42,7 +48,6 @@ public class RecognizeAnimationView extends android.view.View implements android
         // Asks for another frame every 100 ms, so the view keeps redrawing even without an
         // animator.
         this.postInvalidateDelayed(100);
-        return;
     }
 
     public interface Listener {

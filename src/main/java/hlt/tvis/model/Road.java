@@ -5,8 +5,8 @@ package hlt.tvis.model;
  */
 public class Road {
 
-    public String roadId;
-    public String roadName;
+    public String imageUrl;
+    public String soundUrl;
 
     public Road() {
 

@@ -1,25 +1,27 @@
 package hlt.tvis.View;
 
-class LocationView$2 extends hlt.tvis.manager.UserLocationListenerImpl {
+import android.content.Context;
+
+import hlt.tvis.manager.UserLocationListenerImpl;
+import hlt.tvis.model.LocationImpl;
+
+class LocationNameListener extends UserLocationListenerImpl {
     public final LocationView locationView;
 
-    public LocationView$2(LocationView locationView, android.content.Context context) {
+    public LocationNameListener(LocationView locationView, Context context) {
         super(context);
         this.locationView = locationView;
-        return;
     }
 
     @Override
     public final void onAddressUpdated(String address) {
         // Both callbacks go through setLocationName, so the text always changes on the UI thread.
         this.locationView.setLocationName(address);
-        return;
     }
 
     @Override
-    public final void onLocationUpdated(hlt.tvis.model.LocationImpl location) {
+    public final void onLocationUpdated(LocationImpl location) {
         // Shows the looked-up name of the new location.
         this.locationView.setLocationName(location.geocoderName);
-        return;
     }
 }

@@ -2,13 +2,11 @@ package hlt.tvis.View;
 
 import android.view.View;
 
-class LocationView$1 implements View.OnClickListener {
+class LocationClickListener implements View.OnClickListener {
     public final LocationView locationView;
 
-    public LocationView$1(LocationView locationView) {
-        super();
+    public LocationClickListener(LocationView locationView) {
         this.locationView = locationView;
-        return;
     }
 
     /**
@@ -18,6 +16,5 @@ class LocationView$1 implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         android.content.Intent intent = new android.content.Intent(this.locationView.context, hlt.tvis.LocationChooser.LocationChooserActivity.class);
         this.locationView.context.startActivity(intent);
-        return;
     }
 }
