@@ -57,8 +57,7 @@ public class PlaceController extends BaseFragmentActivity implements OnMapReadyC
             options.icon(BitmapDescriptorFactory.fromResource(R.drawable.hazard));
             options.draggable(false);
             Marker marker = this.map.addMarker(options);
-            LatLng latLng1 = marker.getPosition();
-            CameraPosition position = new CameraPosition(latLng1, 13.0f, 0.0f, 0.0f);
+            CameraPosition position = new CameraPosition(marker.getPosition(), 13.0f, 0.0f, 0.0f);
             this.map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }

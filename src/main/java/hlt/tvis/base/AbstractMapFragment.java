@@ -31,15 +31,13 @@ public abstract class AbstractMapFragment extends AbstractFragment implements On
     @Override
     public final void onAfterInflate() {
         FragmentActivity activity = requireActivity();
-        int playServicesVersion = GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         // A nonzero status means services are not usable, and an error dialog is shown.
         if(status != 0) {
             int requestCode = 69;
-            FragmentActivity dialogActivity = requireActivity();
             // 18: services are being updated
-            int errorCode = GooglePlayServicesUtil.isPlayServicesPossiblyUpdating(dialogActivity, status) ? 18 : status;
-            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(dialogActivity, errorCode, requestCode);
+            int errorCode = GooglePlayServicesUtil.isPlayServicesPossiblyUpdating(activity, status) ? 18 : status;
+            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, errorCode, requestCode);
             // Not cancelable, so the user cannot dismiss it without acting on it.
             dialog.setCancelable(false);
             dialog.show();

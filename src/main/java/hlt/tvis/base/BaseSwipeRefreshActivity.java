@@ -75,11 +75,11 @@ public class BaseSwipeRefreshActivity extends BaseFragmentActivity implements Ba
 		super.onCreate(savedInstanceState);
 		// The layout must contain text_empty, swipe_container and list. Otherwise the lookups
 		// below return null and later calls fail.
-		setContentView(2131493037);
+		setContentView(R.layout.activity_list_swipe);
 
 		emptyView = (TextView) findViewById(R.id.text_empty);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-		refreshLayout.setColorSchemeResources(2131100405);
+		refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color);
 		listView = (ListView) findViewById(R.id.list);
 
 		// A height of 0 hides the row dividers.

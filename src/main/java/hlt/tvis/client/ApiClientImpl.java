@@ -36,9 +36,7 @@ public class ApiClientImpl implements ApiClient
 
     public static ApiClientImpl create()
     {
-        ApiClientImpl theNewingApiClientImpl = new ApiClientImpl();
-
-        return theNewingApiClientImpl;
+        return new ApiClientImpl();
     }
 
     //

@@ -138,15 +138,15 @@ public class RequestLISManager
     public static void dialNumber(Context context, String phoneNumber)
     {
         Uri uri = Uri.parse("tel:" + phoneNumber);
-        Intent browserIntent = new Intent(Intent.ACTION_CALL, uri);
+        Intent callIntent = new Intent(Intent.ACTION_CALL, uri);
 
-        browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
         {
             return;
         }
 
-        context.startActivity(browserIntent);
+        context.startActivity(callIntent);
     }
 }

@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
+import hlt.tvis.R;
 import hlt.tvis.model.LocationImpl;
 import hlt.tvis.response.AddressComponentResponse;
 
@@ -65,7 +66,7 @@ public class UserLocationManager {
             instance.prefsEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             // This is the starting address text. notifyListeners falls back to the same resource
             // string whenever currentAddress is empty.
-            instance.currentAddress = context.getResources().getString(2131820767);
+            instance.currentAddress = context.getResources().getString(R.string.location_unknown);
             instance.context = context;
 
             locationClient = LocationServices.getFusedLocationProviderClient(context);
@@ -89,8 +90,8 @@ public class UserLocationManager {
         location.name = sp.getString("pref_currentlocationname", "");
         // Coordinates are stored as float, so the double read back keeps only float precision,
         // about 7 significant digits.
-        location.latitude = (double) sp.getFloat("pref_currentlatitude", 13.764971F);
-        location.longitude = (double) sp.getFloat("pref_currentlongitude", 100.538246F);
+        location.latitude = sp.getFloat("pref_currentlatitude", 13.764971F);
+        location.longitude = sp.getFloat("pref_currentlongitude", 100.538246F);
         location.geocoderName = sp.getString("pref_current_geocoder", "");
         location.accuracy = sp.getFloat("pref_current_accuracy", 999.0F);
 
@@ -155,8 +156,8 @@ public class UserLocationManager {
         } else {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             location.name = sp.getString("pref_locationname", "");
-            location.latitude = (double) sp.getFloat("pref_latitude", 13.764971F);
-            location.longitude = (double) sp.getFloat("pref_longitude", 100.538246F);
+            location.latitude = sp.getFloat("pref_latitude", 13.764971F);
+            location.longitude = sp.getFloat("pref_longitude", 100.538246F);
             location.geocoderName = sp.getString("pref_geocoder", "");
 
             // get address component saved in SharePreferences
@@ -225,7 +226,7 @@ public class UserLocationManager {
                 if (currentAddress.length() > 0) {
                     listener.onAddressUpdated(currentAddress);
                 } else {
-                    listener.onAddressUpdated(context.getResources().getString(2131820767));
+                    listener.onAddressUpdated(context.getResources().getString(R.string.location_unknown));
                 }
             }
         }
@@ -238,8 +239,6 @@ public class UserLocationManager {
      */
     public final void saveLocation(LocationImpl location, boolean isCurrentLocation) {
 
-        String LOG_TAG = tag;
-
         if (isCurrentLocation) {
 
             prefsEditor.putString("pref_currentlocationname", location.name);
@@ -251,7 +250,7 @@ public class UserLocationManager {
 
             // Save address component to SharePreference
             if (location.addressComponentResponse != null) {
-                Log.d(LOG_TAG, "setLocation() Address Component = " + location.addressComponentResponse.components.toString());
+                Log.d(tag, "setLocation() Address Component = " + location.addressComponentResponse.components.toString());
                 prefsEditor.putString("pref_current_address_component", location.addressComponentResponse.components.toString());
             }
 
@@ -264,7 +263,7 @@ public class UserLocationManager {
 
             // Save address component to SharePreference
             if (location.addressComponentResponse != null) {
-                Log.d(LOG_TAG, "setLocation() Address Component = " + location.addressComponentResponse.components.toString());
+                Log.d(tag, "setLocation() Address Component = " + location.addressComponentResponse.components.toString());
                 prefsEditor.putString("pref_address_component", location.addressComponentResponse.components.toString());
             }
         }
@@ -310,7 +309,7 @@ public class UserLocationManager {
                         // before geocoding. Listeners therefore see the coordinates before
                         // onAddressUpdated. updateLocation then saves the fix again with
                         // geocoderName filled in.
-                        for (Location location : (List<Location>) locationResult.getLocations()) {
+                        for (Location location : locationResult.getLocations()) {
                             LocationImpl loc = new LocationImpl(location);
                             saveLocation(loc, true);
 
@@ -330,10 +329,8 @@ public class UserLocationManager {
 
                 // The request is built once and kept in the field, so later calls reuse the same
                 // settings.
-                LocationRequest locationRequest = this.locationRequest;
-                if (locationRequest == null) {
-                    locationRequest = new LocationRequest();
-                    this.locationRequest = locationRequest;
+                if (this.locationRequest == null) {
+                    this.locationRequest = new LocationRequest();
 
                     long fastestInterval = this.locationRequest.fastestInterval;
                     long interval = this.locationRequest.interval;
@@ -348,7 +345,7 @@ public class UserLocationManager {
 
                 // A new callback is registered on every call. Each one unregisters itself after
                 // handling a result.
-                locationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper());
+                locationClient.requestLocationUpdates(this.locationRequest, callback, Looper.getMainLooper());
             }
         } else {
             for (UserLocationListener listener : listeners) {
