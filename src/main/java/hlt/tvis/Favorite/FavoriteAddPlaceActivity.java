@@ -67,7 +67,7 @@ public class FavoriteAddPlaceActivity extends BaseFragmentActivity implements Fa
     @Override
     public void onMapReady(GoogleMap googleMap) {
         presenter.googleMap = googleMap;
-        googleMap.setOnMapLongClickListener(new FavoriteAddPlacePresenterImpl$2(presenter));
+        googleMap.setOnMapLongClickListener(new FavoriteAddPlaceLongClickListener(presenter));
         if (presenter.favoriteModel.favorite) {
             presenter.showLocation(new com.google.android.gms.maps.model.LatLng(
                     presenter.favoriteModel.latitude, presenter.favoriteModel.longitude), false, true);

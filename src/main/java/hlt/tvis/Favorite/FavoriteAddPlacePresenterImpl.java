@@ -35,7 +35,7 @@ class FavoriteAddPlacePresenterImpl implements FavoriteAddPlacePresenter {
 
   public FavoriteAddPlacePresenterImpl(FavoriteAddPlaceView view) {
     this.view = view;
-    userLocationListener = new FavoriteAddPlacePresenterImpl$1(this);
+    userLocationListener = new FavoriteAddPlaceLocationListener(this);
   }
 
   /**
@@ -91,6 +91,6 @@ class FavoriteAddPlacePresenterImpl implements FavoriteAddPlacePresenter {
    */
   public final void searchLocation(String addressText){
     view.showLoading();
-    ApiClientImpl.create().geocodeAddress(addressText, new FavoriteAddPlacePresenterImpl$3(this));
+    ApiClientImpl.create().geocodeAddress(addressText, new FavoriteAddPlaceGeocodeListener(this));
   }
 }

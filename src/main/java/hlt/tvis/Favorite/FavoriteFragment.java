@@ -1,7 +1,9 @@
 package hlt.tvis.Favorite;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +46,6 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
   @Override
   public final void onResume(){
     super.onResume();
-    FavoritePresenterImpl presenter = this.presenter;
     FavoriteView view = presenter.view;
     presenter.favoriteManager = new FavoriteManager(view.getContext());
     presenter.roadManager = new FavoriteRoadManager(view.getContext());
@@ -52,7 +53,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
     FavoriteRoadManager roadManager = presenter.roadManager;
     roadManager.load();
     presenter.favorites = roadManager.roads;
-    presenter.favoriteListener = new FavoritePresenterImpl$1(presenter);
+    presenter.favoriteListener = new FavoriteItemListener(presenter);
     view.setAdapter(new FavoriteAdapter((Activity) view.getContext(), presenter.favorites, presenter.favoriteManager, presenter.favoriteListener));
   }
 
@@ -60,7 +61,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_favorite, container, false);
 
-    presenter = new hlt.tvis.Favorite.FavoritePresenterImpl(this);
+    presenter = new FavoritePresenterImpl(this);
 
     return view;
   }
@@ -94,10 +95,9 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
 
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    FavoritePresenterImpl presenter = this.presenter;
-    // 7777 must match requestCallPermission. A value of 0 is a granted result. An empty result, as
-    // on a cancelled request, does nothing.
-    if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 7777) {
+    // 7777 must match requestCallPermission. An empty result, as on a cancelled request, does
+    // nothing.
+    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 7777) {
       presenter.callNumber(presenter.roadId);
     }
   }
@@ -105,7 +105,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteView {
   @Override
   public final void requestCallPermission() {
     String[] permissions = new String[]{
-            "android.permission.CALL_PHONE"
+            Manifest.permission.CALL_PHONE
     };
     // 7777 is the request code checked in onRequestPermissionsResult.
     requestPermissions(permissions, 7777);

@@ -42,8 +42,8 @@ class FavoritePresenterImpl implements FavoritePresenter {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setTitle(view.getContext().getString(R.string.no_favorite_title));
         builder.setMessage(view.getContext().getString(R.string.no_favorite_text));
-        builder.setNegativeButton(R.string.cancel, new FavoritePresenterImpl$2());
-        builder.setPositiveButton(R.string.add, new FavoritePresenterImpl$3(presenter, index));
+        builder.setNegativeButton(R.string.cancel, new AddPlaceCancelListener());
+        builder.setPositiveButton(R.string.add, new AddPlaceConfirmListener(presenter, index));
         builder.create();
         builder.show();
     }

@@ -57,7 +57,7 @@ public class LocationChooserActivity extends BaseFragmentActivity implements OnM
         searchView = findViewById(R.id.searchView);
         // Starts with the search field expanded instead of as an icon.
         searchView.setIconified(false);
-        searchView.setOnQueryTextListener(new LocationChooserActivity$2(this));
+        searchView.setOnQueryTextListener(new LocationChooserSearchListener(this));
         // SearchView's inner views have no public accessor, so they are looked up by framework id
         // name. If a lookup yields 0, findViewById returns null and the next call throws.
         int searchTextId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
@@ -83,7 +83,7 @@ public class LocationChooserActivity extends BaseFragmentActivity implements OnM
         presenter.loadFavorites();
         // The callback is enabled from the start, so every back press goes through its
         // save-and-finish path.
-        getOnBackPressedDispatcher().addCallback(this, new LocationChooserActivity$1(this));
+        getOnBackPressedDispatcher().addCallback(this, new LocationChooserBackCallback(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LocationChooserActivity extends BaseFragmentActivity implements OnM
     public void onMapReady(GoogleMap googleMap) {
         // Stored before any camera calls, so the presenter can use the map from then on.
         presenter.map = googleMap;
-        googleMap.setOnMapLongClickListener(new LocationChooserPresenterImpl$3(presenter));
+        googleMap.setOnMapLongClickListener(new LocationChooserLongClickListener(presenter));
         LocationImpl location = UserLocationManager.getInstance(presenter.view.getContext()).loadSavedLocation();
         // Opens at zoom 12 on the last saved location.
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude, location.longitude), 12.0F);

@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import hlt.tvis.R;
 import hlt.tvis.adapter.FavoriteLocationAdapter;
 import hlt.tvis.manager.FavoriteManager;
 import hlt.tvis.model.LocationImpl;
@@ -33,7 +34,7 @@ class LocationChooserPresenterImpl implements LocationChooserPresenter {
         map.clear();
 
         marker = new MarkerOptions();
-        marker.icon(BitmapDescriptorFactory.fromResource(2131231118));
+        marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_marker));
         marker.draggable(false);
         marker.position(new LatLng(location.latitude, location.longitude));
         map.addMarker(marker);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import hlt.tvis.R;
 import hlt.tvis.TVISUtils;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public final class BangkokItemClickListener implements AdapterView.OnItemClickLi
 			bangkokView.getContext().startActivity(intent);
 		} catch (JSONException e) {
 			TVISUtils.showMessage((Activity) bangkokView.getContext(),
-					bangkokView.getContext().getString(2131820594));
+					bangkokView.getContext().getString(R.string.shortcut_open_failed));
 			e.printStackTrace();
 		}
 	}

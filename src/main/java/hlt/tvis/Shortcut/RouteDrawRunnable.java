@@ -24,7 +24,7 @@ public final class RouteDrawRunnable implements Runnable {
 		// markers. Any other kind expects the route activity and hides its layout.
 		switch (kind) {
 		case 0:
-			ShortcutBangkokRoutePresenterImpl presenter = ((ShortcutBangkokRoutePresenterImpl$1) target).presenter;
+			ShortcutBangkokRoutePresenterImpl presenter = ((BangkokRouteListener) target).presenter;
 			presenter.map.clear();
 			// The polyline is drawn only when route options exist; the markers are added either
 			// way.

@@ -162,14 +162,14 @@ class ShortcutBangkokDetailPresenterImpl implements ShortcutBangkokDetailPresent
                     e.printStackTrace();
                     // A parse failure, like a request error below, shows a message and closes the
                     // screen.
-                    TVISUtils.showMessage((Activity) view.getContext(), view.getContext().getResources().getString(2131820590));
+                    TVISUtils.showMessage((Activity) view.getContext(), view.getContext().getResources().getString(R.string.error_connection));
                     ((Activity) view.getContext()).finish();
                 }
             }
 
             @Override
             public void onError(String message) {
-                TVISUtils.showMessage((Activity) view.getContext(), view.getContext().getResources().getString(2131820590));
+                TVISUtils.showMessage((Activity) view.getContext(), view.getContext().getResources().getString(R.string.error_connection));
                 ((Activity) view.getContext()).finish();
             }
         });

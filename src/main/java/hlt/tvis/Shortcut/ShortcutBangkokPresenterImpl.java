@@ -58,13 +58,13 @@ public class ShortcutBangkokPresenterImpl implements ShortcutBangkokPresenter {
                     view.setAdapter(new ShortcutBangkokAdapter(Bootstrap.appContext, array));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    view.showToast(view.getContext().getResources().getString(2131820590));
+                    view.showToast(view.getContext().getResources().getString(R.string.error_connection));
                 }
             }
 
             @Override
             public void onError(String message) {
-                view.showToast(view.getContext().getResources().getString(2131820590));
+                view.showToast(view.getContext().getResources().getString(R.string.error_connection));
             }
         });
 

@@ -163,7 +163,7 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
         String url =
                 "https://maps.googleapis.com/maps/api/directions/json?origin=" + origin.latitude + "," + origin.longitude +
                         "&destination=" + destination.latitude + "," + destination.longitude + "&sensor=false&units=metric&mode=driving&key=YOUR_GOOGLE_MAPS_API_KEY";
-        client.sendRequest(url, null, new ShortcutBangkokRoutePresenterImpl$1(presenter) {
+        client.sendRequest(url, null, new BangkokRouteListener(presenter) {
             @Override
             public void onSuccess(String response) {
                 Log.d(presenter.tag, "onSuccess: ");
@@ -186,14 +186,14 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
 
                     } else {
                         presenter.view.onRouteReady();
-                        presenter.view.showToast(presenter.view.getContext().getString(2131820590));
+                        presenter.view.showToast(presenter.view.getContext().getString(R.string.error_connection));
                         presenter.view.finish();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     presenter.view.onRouteReady();
-                    presenter.view.showToast(presenter.view.getContext().getString(2131820590));
+                    presenter.view.showToast(presenter.view.getContext().getString(R.string.error_connection));
                     presenter.view.finish();
 
                 }
@@ -203,7 +203,7 @@ public class ShortcutBangkokRouteActivity extends BaseFragmentActivity implement
             public void onError(String message) {
                 Log.d(presenter.tag, "onError: ");
                 presenter.view.onRouteReady();
-                presenter.view.showToast(presenter.view.getContext().getString(2131820590));
+                presenter.view.showToast(presenter.view.getContext().getString(R.string.error_connection));
                 presenter.view.finish();
 
             }

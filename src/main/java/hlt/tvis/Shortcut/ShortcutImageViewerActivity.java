@@ -24,7 +24,7 @@ public class ShortcutImageViewerActivity extends BaseFragmentActivity implements
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492910);
+		setContentView(R.layout.activity_image_viewer);
 		presenter = new ShortcutImageViewerPresenterImpl(this);
 		// The launching intent must carry extras, or getExtras() returns null here. A missing
 		// "res" key reads as 0.
@@ -46,6 +46,6 @@ public class ShortcutImageViewerActivity extends BaseFragmentActivity implements
 			presenter.loadImage(imageView, fileName);
 		}
 		findViewById(R.id.viewImage_back_button).setOnClickListener(
-				new ShortcutImageViewerActivity$1(this));
+				new ImageViewerBackListener(this));
 	}
 }

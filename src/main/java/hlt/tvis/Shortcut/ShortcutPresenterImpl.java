@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import hlt.tvis.R;
 import hlt.tvis.adapter.TabsAdapter;
 
 /**
@@ -50,26 +51,26 @@ public class ShortcutPresenterImpl implements ShortcutPresenter {
 		// The same string serves as both the tab tag and its visible label.
 		tabsAdapter.addTab(
 				mTabHost.newTabSpec(context
-						.getString(2131820808)).setIndicator(
-						view.getContext().getString(2131820808)),
+						.getString(R.string.tab_shortcut_bangkok)).setIndicator(
+						view.getContext().getString(R.string.tab_shortcut_bangkok)),
 				ShortcutBangkokFragment.class);
 		tabsAdapter.addTab(
 				mTabHost.newTabSpec(context
-						.getString(2131820865)).setIndicator(
-						view.getContext().getString(2131820865)),
+						.getString(R.string.tab_shortcut_region)).setIndicator(
+						view.getContext().getString(R.string.tab_shortcut_region)),
 				ShortcutRegionFragment.class);
 		TabWidget tbw = (TabWidget) mTabHost.findViewById(android.R.id.tabs);
 		// Styles every tab view the TabHost created. This runs after both addTab calls, so each
 		// tab is covered.
 		for (int i = 0; i < tbw.getChildCount(); i++) {
 			View v = tbw.getChildTabViewAt(i);
-			v.setBackgroundResource(2131231143);
+			v.setBackgroundResource(R.drawable.tab_indicator_selector);
 			// The typeface asset path comes from a string resource and is loaded again for each
 			// tab.
 			Typeface tf = Typeface.createFromAsset(context
 					.getAssets(),
 					context.getResources()
-							.getString(2131820832));
+							.getString(R.string.tab_font_path));
 			TextView tv = (TextView) v
 					.findViewById(android.R.id.title);
 			tv.setTypeface(tf);

@@ -35,12 +35,12 @@ public class ShortcutRegionFragment extends BaseFragment implements
 	public final void onViewCreated(View v, Bundle savedInstanceState) {
 		listView = (ListView) v.findViewById(R.id.shortcutregion_list);
 		listView.setDividerHeight(0);
-		listView.setOnItemClickListener(new ShortcutRegionFragment$1(this));
+		listView.setOnItemClickListener(new RegionItemClickListener(this));
 
 		// Read the region list from the raw JSON resource
 		ShortcutRegionView regionView = presenter.view;
 		JSONArray array = new JSONArray();
-		InputStream stream = regionView.getContext().getResources().openRawResource(2131755012);
+		InputStream stream = regionView.getContext().getResources().openRawResource(R.raw.shortcut_regions);
 		Writer writer = new StringWriter();
 		char[] buffer = new char[1024];
 		try {
@@ -75,7 +75,7 @@ public class ShortcutRegionFragment extends BaseFragment implements
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		presenter = new ShortcutRegionPresenterImpl(this);
-		View rootView = inflater.inflate(2131493035,
+		View rootView = inflater.inflate(R.layout.fragment_list,
 				container, false);
 		return rootView;
 	}

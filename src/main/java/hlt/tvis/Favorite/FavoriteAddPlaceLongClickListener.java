@@ -3,10 +3,10 @@ package hlt.tvis.Favorite;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-class FavoriteAddPlacePresenterImpl$2 implements GoogleMap.OnMapLongClickListener {
+class FavoriteAddPlaceLongClickListener implements GoogleMap.OnMapLongClickListener {
     public final FavoriteAddPlacePresenterImpl presenter;
 
-    public FavoriteAddPlacePresenterImpl$2(FavoriteAddPlacePresenterImpl presenter) {
+    public FavoriteAddPlaceLongClickListener(FavoriteAddPlacePresenterImpl presenter) {
       this.presenter = presenter;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Back button handler. It behaves the same as the system back key.
  */
-class ShortcutImageViewerActivity$1 implements android.view.View.OnClickListener {
+class ImageViewerBackListener implements View.OnClickListener {
 
 	public final ShortcutImageViewerActivity activity;
 
-	public ShortcutImageViewerActivity$1(ShortcutImageViewerActivity activity1) {
-		activity = activity1;
+	public ImageViewerBackListener(ShortcutImageViewerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

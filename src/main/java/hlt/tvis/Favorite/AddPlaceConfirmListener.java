@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Positive button of the add-place prompt. It passes the same slot index so that slot gets filled.
  */
-class FavoritePresenterImpl$3 implements DialogInterface.OnClickListener {
+class AddPlaceConfirmListener implements DialogInterface.OnClickListener {
     public final int index;
     public final FavoritePresenterImpl presenter;
 
-    public FavoritePresenterImpl$3(FavoritePresenterImpl presenter, int index) {
+    public AddPlaceConfirmListener(FavoritePresenterImpl presenter, int index) {
         this.presenter = presenter;
         this.index = index;
     }

@@ -9,11 +9,11 @@ import hlt.tvis.adapter.FavoriteAdapter;
 
 import org.json.JSONObject;
 
-class FavoritePresenterImpl$1$2 implements DialogInterface.OnClickListener {
+class RemoveRoadConfirmListener implements DialogInterface.OnClickListener {
     public final JSONObject road;
-    public final FavoritePresenterImpl$1 parentListener;
+    public final FavoriteItemListener parentListener;
 
-    public FavoritePresenterImpl$1$2(FavoritePresenterImpl$1 parentListener, JSONObject road) {
+    public RemoveRoadConfirmListener(FavoriteItemListener parentListener, JSONObject road) {
         this.parentListener = parentListener;
         this.road = road;
     }

@@ -8,10 +8,10 @@ import hlt.tvis.model.LocationImpl;
 /**
  * Sends user location updates to the map. Address updates are ignored.
  */
-class FavoriteAddPlacePresenterImpl$1 implements UserLocationManager.UserLocationListener {
+class FavoriteAddPlaceLocationListener implements UserLocationManager.UserLocationListener {
     public final FavoriteAddPlacePresenterImpl presenter;
 
-    public FavoriteAddPlacePresenterImpl$1(FavoriteAddPlacePresenterImpl presenter) {
+    public FavoriteAddPlaceLocationListener(FavoriteAddPlacePresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -28,10 +28,10 @@ import org.json.JSONObject;
  * Handles taps on the favorites list. It assumes the view's context is an Activity, because
  * several paths cast it.
  */
-class FavoritePresenterImpl$1 implements FavoriteAdapter.FavoriteListener {
+class FavoriteItemListener implements FavoriteAdapter.FavoriteListener {
     public final FavoritePresenterImpl presenter;
 
-    public FavoritePresenterImpl$1(FavoritePresenterImpl presenter) {
+    public FavoriteItemListener(FavoritePresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -127,10 +127,10 @@ class FavoritePresenterImpl$1 implements FavoriteAdapter.FavoriteListener {
             e.printStackTrace();
         }
         TextView cancel = dialog.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new FavoritePresenterImpl$4(dialog));
+        cancel.setOnClickListener(new RoadContactCancelListener(dialog));
         ImageView call = dialog.findViewById(R.id.call);
         // The call button reads presenter.roadId when tapped, so it uses the value set above.
-        call.setOnClickListener(new FavoritePresenterImpl$5(presenter, dialog));
+        call.setOnClickListener(new RoadContactCallListener(presenter, dialog));
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Existing window attributes are copied first, so only the width and height change. The
@@ -140,7 +140,7 @@ class FavoritePresenterImpl$1 implements FavoriteAdapter.FavoriteListener {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
 
-        ((Activity) presenter.view.getContext()).runOnUiThread(new FavoritePresenterImpl$6(dialog));
+        ((Activity) presenter.view.getContext()).runOnUiThread(new RoadContactShowRunnable(dialog));
     }
 
     @Override
@@ -157,8 +157,8 @@ class FavoritePresenterImpl$1 implements FavoriteAdapter.FavoriteListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(presenter.view.getContext());
             builder.setTitle(R.string.cutroad_title);
             builder.setMessage(presenter.view.getContext().getString(R.string.data_favorite_cutroadbody, roadName));
-            builder.setNegativeButton(R.string.btn_dialog_cancel, new FavoritePresenterImpl$1$1());
-            builder.setPositiveButton(R.string.cutroad_title, new FavoritePresenterImpl$1$2(this, road));
+            builder.setNegativeButton(R.string.btn_dialog_cancel, new RemoveRoadCancelListener());
+            builder.setPositiveButton(R.string.cutroad_title, new RemoveRoadConfirmListener(this, road));
             builder.create();
             builder.show();
         } catch (JSONException e) {

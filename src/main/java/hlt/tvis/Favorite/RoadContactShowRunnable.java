@@ -5,10 +5,10 @@ import android.app.Dialog;
 /**
  * Shows the road contact dialog once it is posted to the UI thread.
  */
-class FavoritePresenterImpl$6 implements Runnable {
+class RoadContactShowRunnable implements Runnable {
     public final Dialog dialog;
 
-    public FavoritePresenterImpl$6(Dialog dialog) {
+    public RoadContactShowRunnable(Dialog dialog) {
         this.dialog = dialog;
     }
 

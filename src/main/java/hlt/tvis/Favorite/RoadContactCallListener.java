@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-class FavoritePresenterImpl$5 implements View.OnClickListener {
+class RoadContactCallListener implements View.OnClickListener {
     public final Dialog dialog;
     public final FavoritePresenterImpl presenter;
 
 
-    public FavoritePresenterImpl$5(FavoritePresenterImpl presenter, Dialog dialog) {
+    public RoadContactCallListener(FavoritePresenterImpl presenter, Dialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

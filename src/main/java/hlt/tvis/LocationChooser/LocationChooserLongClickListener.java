@@ -9,7 +9,7 @@ import hlt.tvis.model.LocationImpl;
      * A long press picks a point by hand. locating is cleared before the marker moves to the
      * pressed position.
      */
-    class LocationChooserPresenterImpl$3 implements GoogleMap.OnMapLongClickListener {
+    class LocationChooserLongClickListener implements GoogleMap.OnMapLongClickListener {
 
         public final LocationChooserPresenterImpl presenter;
 
@@ -19,7 +19,7 @@ import hlt.tvis.model.LocationImpl;
             presenter.showLocation(new LocationImpl((float)latLng.latitude, (float)latLng.longitude));
         }
 
-        public LocationChooserPresenterImpl$3(LocationChooserPresenterImpl presenter) {
+        public LocationChooserLongClickListener(LocationChooserPresenterImpl presenter) {
             this.presenter = presenter;
         }
     }

@@ -3,10 +3,10 @@ package hlt.tvis.Favorite;
 /**
  * Hides loading on the UI thread after a not-found reply.
  */
-class FavoriteAddPlacePresenterImpl$3$2 implements Runnable {
-    public final FavoriteAddPlacePresenterImpl$3 outer;
+class FavoriteAddPlaceNotFoundRunnable implements Runnable {
+    public final FavoriteAddPlaceGeocodeListener outer;
 
-    public FavoriteAddPlacePresenterImpl$3$2(FavoriteAddPlacePresenterImpl$3 outer) {
+    public FavoriteAddPlaceNotFoundRunnable(FavoriteAddPlaceGeocodeListener outer) {
       this.outer = outer;
     }
 

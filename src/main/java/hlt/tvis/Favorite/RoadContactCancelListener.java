@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Cancel button of the road contact dialog. It only closes the dialog.
  */
-class FavoritePresenterImpl$4 implements View.OnClickListener {
+class RoadContactCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public FavoritePresenterImpl$4(Dialog dialog) {
+    public RoadContactCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

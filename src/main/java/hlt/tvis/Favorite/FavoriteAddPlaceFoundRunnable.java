@@ -8,11 +8,11 @@ import hlt.tvis.response.SearchLocationByNameResponse;
  * Posted to the UI thread when the geocode reply is found. It hides loading, then centers the
  * result at zoom 13.
  */
-class FavoriteAddPlacePresenterImpl$3$1 implements Runnable {
-    public final FavoriteAddPlacePresenterImpl$3 outer;
+class FavoriteAddPlaceFoundRunnable implements Runnable {
+    public final FavoriteAddPlaceGeocodeListener outer;
     public final SearchLocationByNameResponse response;
 
-    public FavoriteAddPlacePresenterImpl$3$1(FavoriteAddPlacePresenterImpl$3 outer,
+    public FavoriteAddPlaceFoundRunnable(FavoriteAddPlaceGeocodeListener outer,
         SearchLocationByNameResponse response) {
       this.outer = outer;
       this.response = response;

@@ -15,7 +15,7 @@ import org.json.JSONException;
      * Listener for the place-name search. Success, parse failure and error all end by hiding the
      * progress indicator.
      */
-    class LocationChooserPresenterImpl$2 implements ApiClient.Listener {
+    class LocationChooserGeocodeListener implements ApiClient.Listener {
 
         public final LocationChooserPresenterImpl presenter;
 
@@ -63,7 +63,7 @@ import org.json.JSONException;
             TVISUtils.showMessage((Activity)presenter.view.getContext(), "ไม่สามารถหาพิกัดของสถานที่ดังกล่าวได้");
         }
 
-        public LocationChooserPresenterImpl$2(LocationChooserPresenterImpl presenter) {
+        public LocationChooserGeocodeListener(LocationChooserPresenterImpl presenter) {
             this.presenter = presenter;
         }
     }

@@ -3,10 +3,10 @@ package hlt.tvis.Favorite;
 /**
  * Hides loading on the UI thread after a request error.
  */
-class FavoriteAddPlacePresenterImpl$3$4 implements Runnable {
-    public final FavoriteAddPlacePresenterImpl$3 outer;
+class FavoriteAddPlaceErrorRunnable implements Runnable {
+    public final FavoriteAddPlaceGeocodeListener outer;
 
-    public FavoriteAddPlacePresenterImpl$3$4(FavoriteAddPlacePresenterImpl$3 outer) {
+    public FavoriteAddPlaceErrorRunnable(FavoriteAddPlaceGeocodeListener outer) {
       this.outer = outer;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Empty on purpose: the AlertDialog dismisses itself on any button press.
  */
-class FavoritePresenterImpl$2 implements DialogInterface.OnClickListener {
-    FavoritePresenterImpl$2() {
+class RemoveRoadCancelListener implements DialogInterface.OnClickListener {
+    RemoveRoadCancelListener() {
     }
 
     public void onClick(DialogInterface dialog, int which) {

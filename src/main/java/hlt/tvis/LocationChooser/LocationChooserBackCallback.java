@@ -11,10 +11,10 @@ import hlt.tvis.model.LocationImpl;
 /**
  * Saves the map centre as the user location whenever the screen is left with back.
  */
-class LocationChooserActivity$1 extends OnBackPressedCallback {
+class LocationChooserBackCallback extends OnBackPressedCallback {
     public final LocationChooserActivity activity;
 
-    public LocationChooserActivity$1(LocationChooserActivity activity) {
+    public LocationChooserBackCallback(LocationChooserActivity activity) {
         super(true);
         this.activity = activity;
     }

@@ -5,14 +5,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import hlt.tvis.R;
+
 /**
  * Maps a tapped region row to a bundled drawable and opens it in the image viewer.
  */
-class ShortcutRegionFragment$1 implements android.widget.AdapterView.OnItemClickListener {
+class RegionItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final ShortcutRegionFragment fragment;
 
-	public ShortcutRegionFragment$1(ShortcutRegionFragment fragment) {
+	public RegionItemClickListener(ShortcutRegionFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -25,27 +27,27 @@ class ShortcutRegionFragment$1 implements android.widget.AdapterView.OnItemClick
         switch (position)
         {
         case 1:
-            drawable = 2131231011;
+            drawable = R.drawable.region_item_1;
             break;
 
         case 2:
-            drawable = 2131230933;
+            drawable = R.drawable.region_item_2;
             break;
 
         case 4:
-            drawable = 2131231006;
+            drawable = R.drawable.region_item_4;
             break;
 
         case 5:
-            drawable = 2131230932;
+            drawable = R.drawable.region_item_5;
             break;
 
         case 7:
-            drawable = 2131231014;
+            drawable = R.drawable.region_item_7;
             break;
 
         case 8:
-            drawable = 2131230934;
+            drawable = R.drawable.region_item_8;
             break;
 
         default:

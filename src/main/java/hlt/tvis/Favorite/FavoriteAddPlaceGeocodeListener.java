@@ -12,41 +12,38 @@ import org.json.JSONException;
  * Geocode listener. View updates are posted with runOnUiThread. The view's context must be an
  * Activity because of the casts.
  */
-class FavoriteAddPlacePresenterImpl$3 implements ApiClient.Listener {
-    public final hlt.tvis.Favorite.FavoriteAddPlacePresenterImpl presenter;
+class FavoriteAddPlaceGeocodeListener implements ApiClient.Listener {
+    public final FavoriteAddPlacePresenterImpl presenter;
 
-    public FavoriteAddPlacePresenterImpl$3(hlt.tvis.Favorite.FavoriteAddPlacePresenterImpl presenter) {
+    public FavoriteAddPlaceGeocodeListener(FavoriteAddPlacePresenterImpl presenter) {
       this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(String responseText) {
       SearchLocationByNameResponse response;
-      hlt.tvis.Favorite.FavoriteAddPlacePresenterImpl presenter = this.presenter;
-
       try {
         response = new SearchLocationByNameResponse(responseText);
         // Only a reply marked found reaches showLocation. Every other case gets the same message
         // and only hides loading.
         if (response.found) {
-          ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlacePresenterImpl$3$1(this, response));
+          ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlaceFoundRunnable(this, response));
         } else {
           TVISUtils.showMessage((Activity)presenter.view.getContext(), "ไม่สามารถหาพิกัดของสถานที่ดังกล่าวได้");
-          ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlacePresenterImpl$3$2(this));
+          ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlaceNotFoundRunnable(this));
         }
       } catch (JSONException e) {
         e.printStackTrace();
         // A malformed reply is handled the same way as a not-found reply.
         TVISUtils.showMessage((Activity)presenter.view.getContext(), "ไม่สามารถหาพิกัดของสถานที่ดังกล่าวได้");
-        ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlacePresenterImpl$3$3(this));
+        ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlaceBadReplyRunnable(this));
       }
     }
 
     @Override
     public final void onError(String errorText) {
-      hlt.tvis.Favorite.FavoriteAddPlacePresenterImpl presenter = this.presenter;
       // Request errors also show the same message as not-found.
       TVISUtils.showMessage((Activity)presenter.view.getContext(), "ไม่สามารถหาพิกัดของสถานที่ดังกล่าวได้");
-      ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlacePresenterImpl$3$4(this));
+      ((Activity)presenter.view.getContext()).runOnUiThread(new FavoriteAddPlaceErrorRunnable(this));
     }
   }

@@ -7,10 +7,10 @@ import android.widget.SearchView;
 
 import hlt.tvis.client.ApiClientImpl;
 
-class LocationChooserActivity$2 implements SearchView.OnQueryTextListener {
+class LocationChooserSearchListener implements SearchView.OnQueryTextListener {
     public final LocationChooserActivity activity;
 
-    public LocationChooserActivity$2(LocationChooserActivity activity) {
+    public LocationChooserSearchListener(LocationChooserActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ class LocationChooserActivity$2 implements SearchView.OnQueryTextListener {
         // Encoded as one query value: "Bang Na" becomes "Bang%20Na", and "&" becomes "%26".
         String encodedQuery = Uri.encode(query);
         presenter.view.showProgress();
-        new ApiClientImpl().geocodeAddress(encodedQuery, new LocationChooserPresenterImpl$2(presenter));
+        new ApiClientImpl().geocodeAddress(encodedQuery, new LocationChooserGeocodeListener(presenter));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         if (activity.getCurrentFocus() != null) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Empty on purpose: the AlertDialog dismisses itself on any button press.
  */
-class FavoritePresenterImpl$1$1 implements DialogInterface.OnClickListener {
-    FavoritePresenterImpl$1$1() {
+class AddPlaceCancelListener implements DialogInterface.OnClickListener {
+    AddPlaceCancelListener() {
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -3,10 +3,10 @@ package hlt.tvis.Favorite;
 /**
  * Hides loading on the UI thread after a reply that fails JSON parsing.
  */
-class FavoriteAddPlacePresenterImpl$3$3 implements Runnable {
-    public final FavoriteAddPlacePresenterImpl$3 outer;
+class FavoriteAddPlaceBadReplyRunnable implements Runnable {
+    public final FavoriteAddPlaceGeocodeListener outer;
 
-    public FavoriteAddPlacePresenterImpl$3$3(FavoriteAddPlacePresenterImpl$3 outer) {
+    public FavoriteAddPlaceBadReplyRunnable(FavoriteAddPlaceGeocodeListener outer) {
       this.outer = outer;
     }
 

@@ -5,10 +5,10 @@ import hlt.tvis.client.ApiClient;
 /**
  * The directions listener of the route screen; RouteDrawRunnable draws its presenter's route.
  */
-abstract class ShortcutBangkokRoutePresenterImpl$1 implements ApiClient.Listener {
+abstract class BangkokRouteListener implements ApiClient.Listener {
     public final ShortcutBangkokRoutePresenterImpl presenter;
 
-    public ShortcutBangkokRoutePresenterImpl$1(ShortcutBangkokRoutePresenterImpl presenter) {
+    public BangkokRouteListener(ShortcutBangkokRoutePresenterImpl presenter) {
         this.presenter = presenter;
     }
 }
