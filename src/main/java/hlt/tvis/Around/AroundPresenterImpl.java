@@ -139,11 +139,9 @@ public class AroundPresenterImpl implements AroundPresenter {
             view.hideProgress();
             return;
           }
-          final Context context2 = context;
-
           try {
 
-            TrafficCameraDataSource db = new TrafficCameraDataSource(context2);
+            TrafficCameraDataSource db = new TrafficCameraDataSource(context);
             SQLiteDatabase database = db.database = db.dbHelper.getWritableDatabase();
             if (responseCCTV.cctvRevoke) {
               database.delete("trafficcams", null, null);
@@ -152,13 +150,13 @@ public class AroundPresenterImpl implements AroundPresenter {
             cctvList = db
                 .findCamerasByRefIds(responseCCTV.aliveIds);
             db.dbHelper.close();
-            SettingsManager.initPreferences(context2);
+            SettingsManager.initPreferences(context);
             SettingsManager.editor = SettingsManager.preferences.edit();
             SettingsManager.editor.putString("pref_cctv_revokekey",
                 responseCCTV.cctvRevokeKey);
             SettingsManager.editor.commit();
             cctvReady = true;
-            ((Activity) context2)
+            ((Activity) context)
                 .runOnUiThread(new Runnable() {
                   @Override public void run() {
 
@@ -318,7 +316,6 @@ public class AroundPresenterImpl implements AroundPresenter {
 
                 @Override public boolean onMarkerClick(Marker marker) {
 
-                    Context context = AroundPresenterImpl.this.context;
                     if (socialMarkers != null
                             && socialMarkers.containsKey(marker)) {
                         // social

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import hlt.tvis.R;
 import hlt.tvis.Around.AroundFragment;
 import hlt.tvis.adapter.MainTabsAdapter;
 import hlt.tvis.manager.UserLocationManager;
@@ -110,7 +111,7 @@ public class MainPresenterImpl implements MainPresenter {
 	public void setupSearchView(MenuItem searchMenuItem) {
 		final SearchView searchView = (SearchView)searchMenuItem.getActionView();
 
-		((ImageView)searchView.findViewById(2131296716)).setImageResource(2131230848);
+		((ImageView)searchView.findViewById(R.id.search_button)).setImageResource(R.drawable.ic_search_white);
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
 			public boolean onQueryTextSubmit(String query) {

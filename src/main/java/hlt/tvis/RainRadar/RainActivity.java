@@ -46,7 +46,7 @@ public class RainActivity extends BaseFragmentActivity {
         }
 
         // opens the rain forecast animation
-        findViewById(2131296520).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_rain_animation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(RainActivity.this, RainAnimationActivity.class));

@@ -3,7 +3,6 @@ package hlt.tvis.Traffic;
 import android.content.Context;
 import android.content.Intent;
 
-import hlt.tvis.base.BaseSwipeRefreshView;
 import hlt.tvis.client.ApiClientImpl;
 import hlt.tvis.form.TrafficForm;
 import hlt.tvis.manager.UserLocationManager;
@@ -54,7 +53,6 @@ class TrafficPresenterImpl implements TrafficPresenter {
     }
 
     public void setupListeners() {
-        BaseSwipeRefreshView view = this.view;
         view.setOnRefreshListener(new TrafficRefreshListener(this));
         view.setOnItemClickListener(new TrafficItemClickListener(this));
     }
