@@ -1,5 +1,6 @@
 package hlt.tvis.manager;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -297,9 +298,9 @@ public class UserLocationManager {
         }
 
         if (gpsIsEnabled || networkIsEnabled) {
-            if ((ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+            if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)
-                || (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
+                || (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)) {
 
                 LocationCallback callback = new LocationCallback() {
