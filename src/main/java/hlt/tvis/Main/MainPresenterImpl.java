@@ -1,7 +1,9 @@
 package hlt.tvis.Main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,8 +57,8 @@ public class MainPresenterImpl implements MainPresenter {
 	public void requestLocationPermission() {
 		// 0 is PackageManager.PERMISSION_GRANTED. If it is not granted, updates start only from
 		// onPermissionResult. 5555 must match the request code checked there.
-		if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-			ActivityCompat.requestPermissions((Activity)this.context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 5555);
+		if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions((Activity)this.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 5555);
 		} else {
 			UserLocationManager.getInstance(this.context).requestLocationUpdates();
 		}

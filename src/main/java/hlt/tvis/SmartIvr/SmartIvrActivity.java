@@ -1,5 +1,6 @@
 package hlt.tvis.SmartIvr;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -76,10 +77,10 @@ public class SmartIvrActivity extends BaseFragmentActivity implements OnMapReady
                 if (!phone.equalsIgnoreCase("")) {
                     // Both permissions are needed. If either is missing, both are requested under
                     // code 7777, and submission resumes in onRequestPermissionsResult.
-                    if (ContextCompat.checkSelfPermission(ivrView.getContext(), "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED
-                            || ContextCompat.checkSelfPermission(ivrView.getContext(), "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(ivrView.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(ivrView.getContext(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions((Activity) ivrView.getContext(),
-                                new String[]{"android.permission.CALL_PHONE", "android.permission.SEND_SMS"}, 7777);
+                                new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS}, 7777);
                     } else {
                         presenter.submitPhone(ivrView.getInputText());
                     }
