@@ -30,7 +30,7 @@ public class CCTVListActivity extends BaseSwipeRefreshActivity implements CctvLi
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        setOnRefreshListener(new CCTVListActivity$1(this));
+        setOnRefreshListener(new CctvListRefreshListener(this));
         ((CctvListPresenterImpl) presenter).loadCctvs();
     }
 
@@ -42,9 +42,9 @@ public class CCTVListActivity extends BaseSwipeRefreshActivity implements CctvLi
         CctvListPresenterImpl impl = (CctvListPresenterImpl) presenter;
         SearchView searchView = (SearchView) item.getActionView();
         ((ImageView) searchView.findViewById(R.id.search_mag_icon)).setImageResource(R.drawable.ic_action_search);
-        searchView.setOnQueryTextListener(new CctvListPresenterImpl$2(impl, searchView));
+        searchView.setOnQueryTextListener(new CctvSearchListener(impl, searchView));
         ((ImageView) searchView.findViewById(R.id.search_close_btn))
-                .setOnClickListener(new CctvListPresenterImpl$3(impl, searchView, item));
+                .setOnClickListener(new CctvSearchCloseListener(impl, searchView, item));
         return true;
     }
 

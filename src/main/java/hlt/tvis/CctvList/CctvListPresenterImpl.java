@@ -22,7 +22,7 @@ class CctvListPresenterImpl implements CctvListPresenter {
         view.hideEmptyView();
         view.startRefreshing();
         ApiClientImpl.create().sendRequest("http://cctv.camera-service.example/maps/api.php?method=cctv.status",
-                null, new CctvListPresenterImpl$1(this));
+                null, new CctvListLoadListener(this));
     }
 
     /**
@@ -33,7 +33,7 @@ class CctvListPresenterImpl implements CctvListPresenter {
     public static void showCctvs(CctvListPresenterImpl impl, List list) {
         Context context = impl.context;
         final CctvListAdapter adapter = new CctvListAdapter(context, list);
-        final CctvListPresenterImpl$4 clickListener = new CctvListPresenterImpl$4(impl, list);
-        ((Activity) context).runOnUiThread(new CctvListPresenterImpl$5(impl, adapter, clickListener));
+        final CctvItemClickListener clickListener = new CctvItemClickListener(impl, list);
+        ((Activity) context).runOnUiThread(new CctvListShowRunnable(impl, adapter, clickListener));
     }
 }

@@ -36,10 +36,10 @@ public class CctvListWithThumbnailActivity extends BaseSwipeRefreshActivity impl
 
         presenter = new CctvListWithThumbnailPresenterImpl(this);
 
-        setOnRefreshListener(new CctvListWithThumbnailActivity$1(this));
+        setOnRefreshListener(new ThumbnailRefreshListener(this));
 
         View footer = this.getLayoutInflater().inflate(R.layout.listview_footer_btn, null);
-        footer.setOnClickListener(new CctvListWithThumbnailActivity$2(this));
+        footer.setOnClickListener(new CctvListOpenListener(this));
         this.addListFooter(footer);
 
         ((CctvListWithThumbnailPresenterImpl) presenter).loadCctvs();

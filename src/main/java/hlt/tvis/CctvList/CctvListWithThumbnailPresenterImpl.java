@@ -55,6 +55,6 @@ class CctvListWithThumbnailPresenterImpl implements CctvListWithThumbnailPresent
         apiClient.sendRequest("http://cctv.camera-service.example/api.php?method=listcctv&rad=" + cctvForm.rad
                 + "&nimg=" + cctvForm.nimg + "&lat=" + cctvForm.lat + "&long=" + cctvForm.lng
                 + "&type=gif&size=small&output=json&from=android", null,
-                new CctvListWithThumbnailPresenterImpl$1(this));
+                new ThumbnailLoadListener(this));
     }
 }

@@ -2,10 +2,10 @@ package hlt.tvis.CctvList;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class CCTVListActivity$1 implements SwipeRefreshLayout.OnRefreshListener {
+class CctvListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final CCTVListActivity activity;
 
-   public CCTVListActivity$1(CCTVListActivity activity) {
+   public CctvListRefreshListener(CCTVListActivity activity) {
       this.activity = activity;
    }
 

@@ -10,10 +10,10 @@ import hlt.tvis.response.CCTVListResponse;
 
 import org.json.JSONException;
 
-class CctvListWithThumbnailPresenterImpl$1 implements ApiClient.Listener {
+class ThumbnailLoadListener implements ApiClient.Listener {
    public final CctvListWithThumbnailPresenterImpl presenter;
 
-   public CctvListWithThumbnailPresenterImpl$1(CctvListWithThumbnailPresenterImpl presenter) {
+   public ThumbnailLoadListener(CctvListWithThumbnailPresenterImpl presenter) {
       this.presenter = presenter;
    }
 
@@ -30,16 +30,14 @@ class CctvListWithThumbnailPresenterImpl$1 implements ApiClient.Listener {
 
       Context context = this.presenter.context;
 
-      CctvListWithThumbnailPresenterImpl presenter = this.presenter;
-      CctvListWithThumbnailAdapter adapter = new CctvListWithThumbnailAdapter(context, this.presenter.cctvList);
-      presenter.adapter = adapter;
-      AdapterView.OnItemClickListener clickListener = new CctvListWithThumbnailPresenterImpl$1$1(this);
-      ((Activity)context).runOnUiThread(new CctvListWithThumbnailPresenterImpl$1$2(this, clickListener));
+      this.presenter.adapter = new CctvListWithThumbnailAdapter(context, this.presenter.cctvList);
+      AdapterView.OnItemClickListener clickListener = new ThumbnailItemClickListener(this);
+      ((Activity)context).runOnUiThread(new ThumbnailShowRunnable(this, clickListener));
 
    }
 
    @Override
    public final void onError(String message) {
-      ((Activity)this.presenter.context).runOnUiThread(new CctvListWithThumbnailPresenterImpl$1$3(this));
+      ((Activity)this.presenter.context).runOnUiThread(new ThumbnailErrorRunnable(this));
    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import hlt.tvis.R;
 import hlt.tvis.Settings.SettingsManager;
 import hlt.tvis.TVISUtils;
 import hlt.tvis.client.ApiClient;
@@ -13,10 +14,10 @@ import hlt.tvis.sqlite.TrafficCameraDataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-class CctvListPresenterImpl$1 implements ApiClient.Listener {
+class CctvListLoadListener implements ApiClient.Listener {
    public final CctvListPresenterImpl presenter;
 
-   public CctvListPresenterImpl$1(CctvListPresenterImpl presenter) {
+   public CctvListLoadListener(CctvListPresenterImpl presenter) {
       this.presenter = presenter;
    }
 
@@ -49,7 +50,7 @@ class CctvListPresenterImpl$1 implements ApiClient.Listener {
          if(this.presenter.cctvList.size() > 0) {
             CctvListPresenterImpl.showCctvs(this.presenter, this.presenter.cctvList);
          } else {
-            ((Activity)this.presenter.context).runOnUiThread(new CctvListPresenterImpl$1$1(this));
+            ((Activity)this.presenter.context).runOnUiThread(new CctvListEmptyRunnable(this));
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -61,7 +62,7 @@ class CctvListPresenterImpl$1 implements ApiClient.Listener {
    @Override
    public final void onError(String message) {
       Context context = this.presenter.context;
-      TVISUtils.showMessage((Activity)context, context.getResources().getString(2131820590));
+      TVISUtils.showMessage((Activity)context, context.getResources().getString(R.string.error_connection));
       ((Activity)this.presenter.context).finish();
    }
 }

@@ -1,6 +1,7 @@
 package hlt.tvis.CctvList;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,11 +12,11 @@ import hlt.tvis.model.CCTV;
 import java.util.ArrayList;
 import java.util.List;
 
-class CctvListPresenterImpl$2 implements SearchView.OnQueryTextListener {
+class CctvSearchListener implements SearchView.OnQueryTextListener {
    public final CctvListPresenterImpl presenter;
    public final SearchView searchView;
 
-   public CctvListPresenterImpl$2(CctvListPresenterImpl presenter, SearchView searchView) {
+   public CctvSearchListener(CctvListPresenterImpl presenter, SearchView searchView) {
       this.presenter = presenter;
       this.searchView = searchView;
    }
@@ -27,8 +28,8 @@ class CctvListPresenterImpl$2 implements SearchView.OnQueryTextListener {
 
    @Override
    public final boolean onQueryTextSubmit(String query) {
-      InputMethodManager inputMethodManager = (InputMethodManager)this.presenter.context.getSystemService("input_method");
-      inputMethodManager.hideSoftInputFromWindow(((Activity)this.presenter.context).getCurrentFocus().getWindowToken(), 2);
+      InputMethodManager inputMethodManager = (InputMethodManager)this.presenter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+      inputMethodManager.hideSoftInputFromWindow(((Activity)this.presenter.context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       this.searchView.clearFocus();
       List cctvs = this.presenter.cctvList;
       ArrayList result = new ArrayList();

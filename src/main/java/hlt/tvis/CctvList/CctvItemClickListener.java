@@ -10,11 +10,11 @@ import hlt.tvis.CctvViewer.CCTVViewerActivity;
 import java.io.Serializable;
 import java.util.List;
 
-class CctvListPresenterImpl$4 implements AdapterView.OnItemClickListener {
+class CctvItemClickListener implements AdapterView.OnItemClickListener {
    public final List cctvList;
    public final CctvListPresenterImpl presenter;
 
-   public CctvListPresenterImpl$4(CctvListPresenterImpl presenter, List cctvList) {
+   public CctvItemClickListener(CctvListPresenterImpl presenter, List cctvList) {
       this.presenter = presenter;
       this.cctvList = cctvList;
    }

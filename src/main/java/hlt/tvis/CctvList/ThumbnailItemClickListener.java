@@ -9,10 +9,10 @@ import hlt.tvis.CctvViewer.CCTVViewerActivity;
 
 import java.io.Serializable;
 
-class CctvListWithThumbnailPresenterImpl$1$1 implements AdapterView.OnItemClickListener {
-   public final CctvListWithThumbnailPresenterImpl$1 callback;
+class ThumbnailItemClickListener implements AdapterView.OnItemClickListener {
+   public final ThumbnailLoadListener callback;
 
-   public CctvListWithThumbnailPresenterImpl$1$1(CctvListWithThumbnailPresenterImpl$1 callback) {
+   public ThumbnailItemClickListener(ThumbnailLoadListener callback) {
       this.callback = callback;
    }
 

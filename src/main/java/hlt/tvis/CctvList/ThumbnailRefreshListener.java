@@ -2,10 +2,10 @@ package hlt.tvis.CctvList;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class CctvListWithThumbnailActivity$1 implements SwipeRefreshLayout.OnRefreshListener {
+class ThumbnailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final CctvListWithThumbnailActivity activity;
 
-   public CctvListWithThumbnailActivity$1(CctvListWithThumbnailActivity activity) {
+   public ThumbnailRefreshListener(CctvListWithThumbnailActivity activity) {
       this.activity = activity;
    }
 

@@ -4,12 +4,12 @@ import android.widget.AdapterView;
 
 import hlt.tvis.adapter.CctvListAdapter;
 
-class CctvListPresenterImpl$5 implements Runnable {
+class CctvListShowRunnable implements Runnable {
    public final CctvListAdapter adapter;
    public final AdapterView.OnItemClickListener clickListener;
    public final CctvListPresenterImpl presenter;
 
-   public CctvListPresenterImpl$5(CctvListPresenterImpl presenter, CctvListAdapter adapter,
+   public CctvListShowRunnable(CctvListPresenterImpl presenter, CctvListAdapter adapter,
          AdapterView.OnItemClickListener clickListener) {
       this.presenter = presenter;
       this.adapter = adapter;

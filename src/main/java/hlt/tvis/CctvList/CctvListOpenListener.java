@@ -3,10 +3,10 @@ package hlt.tvis.CctvList;
 import android.content.Intent;
 import android.view.View;
 
-class CctvListWithThumbnailActivity$2 implements View.OnClickListener {
+class CctvListOpenListener implements View.OnClickListener {
    public final CctvListWithThumbnailActivity activity;
 
-   public CctvListWithThumbnailActivity$2(CctvListWithThumbnailActivity activity) {
+   public CctvListOpenListener(CctvListWithThumbnailActivity activity) {
       this.activity = activity;
    }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-class CctvListPresenterImpl$3 implements View.OnClickListener {
+class CctvSearchCloseListener implements View.OnClickListener {
    public final CctvListPresenterImpl presenter;
    public final SearchView searchView;
    public final MenuItem menuItem;
 
-   public CctvListPresenterImpl$3(CctvListPresenterImpl presenter, SearchView searchView, MenuItem menuItem) {
+   public CctvSearchCloseListener(CctvListPresenterImpl presenter, SearchView searchView, MenuItem menuItem) {
       this.presenter = presenter;
       this.searchView = searchView;
       this.menuItem = menuItem;
