@@ -2,6 +2,7 @@ package hlt.tvis.YellowPages;
 
 import android.widget.TabHost;
 
+import hlt.tvis.R;
 import hlt.tvis.base.BaseFragmentActivity;
 
 /**
@@ -12,7 +13,6 @@ public class YellowPagesActivity extends BaseFragmentActivity {
 
     public YellowPagesActivity()
     {
-        return;
     }
 
     /**
@@ -29,25 +29,25 @@ public class YellowPagesActivity extends BaseFragmentActivity {
     public final void onCreate(android.os.Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131492915);
+        this.setContentView(R.layout.activity_yellow_pages);
         getSupportActionBar().show();
-        getSupportActionBar().setTitle(this.getString(2131820818));
+        getSupportActionBar().setTitle(this.getString(R.string.title_yellowpages));
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.tabHost = this.findViewById(16908306);
+        this.tabHost = this.findViewById(android.R.id.tabhost);
         this.tabHost.setup();
         // The adapter links the TabHost to the ViewPager. setup() must run first, because a
         // TabHost needs it before tabs can be added.
-        new hlt.tvis.adapter.TabsAdapter(this, this.tabHost, ((androidx.viewpager.widget.ViewPager) this.findViewById(2131296663))).addTab(this.tabHost.newTabSpec(this.getString(2131820817)).setIndicator(this.getString(2131820817)), hlt.tvis.YellowPages.YellowPagesEmergencyFragment.class);
-        android.widget.TabWidget tabWidget = this.tabHost.findViewById(16908307);
-        tabWidget.setVisibility(8);
+        new hlt.tvis.adapter.TabsAdapter(this, this.tabHost, ((androidx.viewpager.widget.ViewPager) this.findViewById(R.id.yellowpages_viewpager))).addTab(this.tabHost.newTabSpec(this.getString(R.string.tab_yellowpages_emergency)).setIndicator(this.getString(R.string.tab_yellowpages_emergency)), hlt.tvis.YellowPages.YellowPagesEmergencyFragment.class);
+        android.widget.TabWidget tabWidget = this.tabHost.findViewById(android.R.id.tabs);
+        tabWidget.setVisibility(android.view.View.GONE);
         int i = 0;
         while (i < tabWidget.getChildCount()) {
             android.view.View tabView = tabWidget.getChildTabViewAt(i);
             // Styles each tab title with the font named by a string resource, in black at 16.
-            tabView.setBackgroundResource(2131231143);
-            android.graphics.Typeface typeface = android.graphics.Typeface.createFromAsset(this.getAssets(), this.getResources().getString(2131820832));
-            android.widget.TextView titleView = ((android.widget.TextView) tabView.findViewById(16908310));
+            tabView.setBackgroundResource(R.drawable.tab_indicator_selector);
+            android.graphics.Typeface typeface = android.graphics.Typeface.createFromAsset(this.getAssets(), this.getResources().getString(R.string.tab_font_path));
+            android.widget.TextView titleView = ((android.widget.TextView) tabView.findViewById(android.R.id.title));
             titleView.setTypeface(typeface);
             titleView.setTextColor(android.graphics.Color.BLACK);
             titleView.setTextSize(16f);
@@ -57,7 +57,6 @@ public class YellowPagesActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             this.tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
         }
-        return;
     }
 
     @Override
@@ -66,6 +65,5 @@ public class YellowPagesActivity extends BaseFragmentActivity {
         super.onSaveInstanceState(outState);
         // The key must match the one read back in onCreate.
         outState.putString("tab", this.tabHost.getCurrentTabTag());
-        return;
     }
 }

@@ -1,5 +1,6 @@
 package hlt.tvis.YellowPages;
 
+import hlt.tvis.R;
 import hlt.tvis.base.BaseListActivity;
 
 /**
@@ -11,7 +12,6 @@ public class YellowPagesEmergencyDetailActivity extends BaseListActivity {
 
     public YellowPagesEmergencyDetailActivity()
     {
-        return;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class YellowPagesEmergencyDetailActivity extends BaseListActivity {
     public final void onCreate(android.os.Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131493035);
+        this.setContentView(R.layout.fragment_list);
         getSupportActionBar().show();
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -35,7 +35,7 @@ public class YellowPagesEmergencyDetailActivity extends BaseListActivity {
         String json = extras.getString("json");
         String title = extras.getString("title");
         getSupportActionBar().setTitle(title);
-        this.listView = this.findViewById(2131296555);
+        this.listView = this.findViewById(R.id.shortcutregion_list);
         try {
             this.items = new org.json.JSONArray(json);
             this.listView.setAdapter(new hlt.tvis.adapter.CallListAdapter(this, this.items));
@@ -45,9 +45,8 @@ public class YellowPagesEmergencyDetailActivity extends BaseListActivity {
         }
         // Requests CALL_PHONE when the check does not return 0. The code 7777 comes back in the
         // permission result.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
-            androidx.core.app.ActivityCompat.requestPermissions(this, new String[] {"android.permission.CALL_PHONE"}, 7777);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[] {android.Manifest.permission.CALL_PHONE}, 7777);
         }
-        return;
     }
 }

@@ -1,5 +1,7 @@
 package hlt.tvis.YellowPages;
 
+import hlt.tvis.R;
+
 /**
  * Emergency tab: lists call categories read from a raw resource. Tapping one opens its detail
  * list.
@@ -10,7 +12,6 @@ public class YellowPagesEmergencyFragment extends hlt.tvis.base.BaseFragment imp
 
     public YellowPagesEmergencyFragment()
     {
-        return;
     }
 
     @Override
@@ -22,19 +23,17 @@ public class YellowPagesEmergencyFragment extends hlt.tvis.base.BaseFragment imp
     @Override
     public final void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState)
     {
-        this.listView = view.findViewById(2131296555);
+        this.listView = view.findViewById(R.id.shortcutregion_list);
         // The presenter comes from onCreateView, which runs before this. listView must already be
         // set, because loadCategories sets the adapter synchronously.
         this.presenter.loadCategories();
-        this.listView.setOnItemClickListener(new hlt.tvis.YellowPages.YellowPagesEmergencyFragment$1(this));
-        return;
+        this.listView.setOnItemClickListener(new EmergencyItemClickListener(this));
     }
 
     @Override
     public final void setCategoryAdapter(hlt.tvis.adapter.CallCategoryListAdapter adapter)
     {
         this.listView.setAdapter(adapter);
-        return;
     }
 
     @Override
@@ -42,6 +41,6 @@ public class YellowPagesEmergencyFragment extends hlt.tvis.base.BaseFragment imp
     {
         // The presenter must exist before onViewCreated calls loadCategories.
         this.presenter = new hlt.tvis.YellowPages.YellowPagesEmergencyPresenterImpl(this);
-        return inflater.inflate(2131493035, container, false);
+        return inflater.inflate(R.layout.fragment_list, container, false);
     }
 }

@@ -1,5 +1,7 @@
 package hlt.tvis.YellowPages;
 
+import hlt.tvis.R;
+
 class YellowPagesEmergencyPresenterImpl implements hlt.tvis.YellowPages.YellowPagesEmergencyPresenter {
     public org.json.JSONArray items;
     public final hlt.tvis.YellowPages.YellowPagesEmergencyView view;
@@ -7,14 +9,13 @@ class YellowPagesEmergencyPresenterImpl implements hlt.tvis.YellowPages.YellowPa
     public YellowPagesEmergencyPresenterImpl(hlt.tvis.YellowPages.YellowPagesEmergencyView view)
     {
         this.view = view;
-        return;
     }
 
     // Reads the raw category list and hands an adapter for it to the view
     public void loadCategories()
     {
         // Reads the whole resource into memory as UTF-8, 1024 chars per read.
-        java.io.InputStream stream = this.view.getHostContext().getResources().openRawResource(2131755008);
+        java.io.InputStream stream = this.view.getHostContext().getResources().openRawResource(R.raw.emergency_categories);
         java.io.Writer writer = new java.io.StringWriter();
         char[] buffer = new char[1024];
         // Reset before parsing. A parse failure leaves items empty, and any failure skips setting

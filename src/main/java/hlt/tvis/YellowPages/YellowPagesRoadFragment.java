@@ -1,5 +1,7 @@
 package hlt.tvis.YellowPages;
 
+import hlt.tvis.R;
+
 /**
  * Road tab: lists roads read from a raw resource, together with the saved favourite road ids.
  * Tapping one opens traffic results.
@@ -10,7 +12,6 @@ public class YellowPagesRoadFragment extends hlt.tvis.base.BaseFragment implemen
 
     public YellowPagesRoadFragment()
     {
-        return;
     }
 
     @Override
@@ -22,19 +23,17 @@ public class YellowPagesRoadFragment extends hlt.tvis.base.BaseFragment implemen
     @Override
     public final void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState)
     {
-        this.listView = view.findViewById(2131296555);
+        this.listView = view.findViewById(R.id.shortcutregion_list);
         // Same order as the emergency tab: the presenter is built in onCreateView, and listView is
         // set before loadRoads sets the adapter.
         this.presenter.loadRoads();
-        this.listView.setOnItemClickListener(new hlt.tvis.YellowPages.YellowPagesRoadFragment$1(this));
-        return;
+        this.listView.setOnItemClickListener(new RoadItemClickListener(this));
     }
 
     @Override
     public final void setRoadAdapter(hlt.tvis.adapter.YellowPagesRoadAdapter adapter)
     {
         this.listView.setAdapter(adapter);
-        return;
     }
 
     @Override
@@ -42,6 +41,6 @@ public class YellowPagesRoadFragment extends hlt.tvis.base.BaseFragment implemen
     {
         // Inflates the same layout as the emergency tab.
         this.presenter = new hlt.tvis.YellowPages.YellowPagesRoadPresenterImpl(this);
-        return inflater.inflate(2131493035, container, false);
+        return inflater.inflate(R.layout.fragment_list, container, false);
     }
 }

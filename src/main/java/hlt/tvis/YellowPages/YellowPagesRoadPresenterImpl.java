@@ -1,5 +1,7 @@
 package hlt.tvis.YellowPages;
 
+import hlt.tvis.R;
+
 class YellowPagesRoadPresenterImpl implements hlt.tvis.YellowPages.YellowPagesRoadPresenter {
     public org.json.JSONArray items;
     public final hlt.tvis.YellowPages.YellowPagesRoadView view;
@@ -7,7 +9,6 @@ class YellowPagesRoadPresenterImpl implements hlt.tvis.YellowPages.YellowPagesRo
     public YellowPagesRoadPresenterImpl(hlt.tvis.YellowPages.YellowPagesRoadView view)
     {
         this.view = view;
-        return;
     }
 
     // Reads the raw road list and hands an adapter for it, with the saved favorites, to the view
@@ -22,7 +23,7 @@ class YellowPagesRoadPresenterImpl implements hlt.tvis.YellowPages.YellowPagesRo
         favoriteRoadManager.load();
         String[] roadIds = favoriteRoadManager.roadIds;
         // Reads the whole resource into memory as UTF-8, 1024 chars per read, then parses it.
-        java.io.InputStream stream = this.view.getHostContext().getResources().openRawResource(2131755011);
+        java.io.InputStream stream = this.view.getHostContext().getResources().openRawResource(R.raw.yellowpages_roads);
         java.io.Writer writer = new java.io.StringWriter();
         char[] buffer = new char[1024];
         try {

@@ -1,12 +1,10 @@
 package hlt.tvis.YellowPages;
 
-class YellowPagesEmergencyFragment$1 implements android.widget.AdapterView.OnItemClickListener {
+class EmergencyItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     public final hlt.tvis.YellowPages.YellowPagesEmergencyFragment fragment;
 
-    public YellowPagesEmergencyFragment$1(hlt.tvis.YellowPages.YellowPagesEmergencyFragment fragment) {
-        super();
+    public EmergencyItemClickListener(hlt.tvis.YellowPages.YellowPagesEmergencyFragment fragment) {
         this.fragment = fragment;
-        return;
     }
 
     @Override
@@ -26,14 +24,11 @@ class YellowPagesEmergencyFragment$1 implements android.widget.AdapterView.OnIte
                 bundle.putString("title", this.fragment.presenter.items.getJSONObject(position).getString("type_th"));
                 intent.putExtras(bundle);
                 this.fragment.getContext().startActivity(intent);
-                return;
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
-                return;
             }
         } catch (org.json.JSONException e) {
             e.printStackTrace();
-            return;
         }
     }
 }

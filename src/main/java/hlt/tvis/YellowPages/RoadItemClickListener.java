@@ -1,12 +1,10 @@
 package hlt.tvis.YellowPages;
 
-class YellowPagesRoadFragment$1 implements android.widget.AdapterView.OnItemClickListener {
+class RoadItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     public final hlt.tvis.YellowPages.YellowPagesRoadFragment fragment;
 
-    public YellowPagesRoadFragment$1(hlt.tvis.YellowPages.YellowPagesRoadFragment fragment) {
-        super();
+    public RoadItemClickListener(hlt.tvis.YellowPages.YellowPagesRoadFragment fragment) {
         this.fragment = fragment;
-        return;
     }
 
     @Override
@@ -21,6 +19,5 @@ class YellowPagesRoadFragment$1 implements android.widget.AdapterView.OnItemClic
         bundle.putBoolean("next", true);
         intent.putExtras(bundle);
         this.fragment.getContext().startActivity(intent);
-        return;
     }
 }
