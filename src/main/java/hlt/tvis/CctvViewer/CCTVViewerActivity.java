@@ -62,7 +62,7 @@ public class CCTVViewerActivity extends BaseFragmentActivity implements OnPanTou
         setContentView(R.layout.activity_cctv_viewer);
         ActionBar actionBar = this.getSupportActionBar();
         actionBar.show();
-        actionBar.setTitle(2131820811);
+        actionBar.setTitle(R.string.title_cctv_viewer);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         presenter = new CctvViewerMainPresenterImpl(this);

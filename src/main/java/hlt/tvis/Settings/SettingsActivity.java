@@ -40,7 +40,6 @@ public class SettingsActivity extends BaseFragment implements SettingsView {
         super.onResume();
 
         // The context comes from the presenter, which took it from getContext in onCreateView.
-        SettingsPresenterImpl presenter = this.presenter;
         Context context = presenter.context;
 
         SettingsManager.initPreferences(context);

@@ -28,7 +28,7 @@ public class SocialAndStateNewsActivity extends BaseSwipeRefreshActivity impleme
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 

@@ -42,7 +42,7 @@ class SocialAndStateNewsListPresenterImpl implements SocialAndStateNewsListPrese
 
     public SocialAndStateNewsListPresenterImpl(SocialAndStateNewsListView view) {
         this.view = view;
-        this.context = this.view.getContext2();
+        this.context = this.view.getContext();
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface SocialAndStateNewsListView {
     void showEmpty();
     void hideEmptyView();
     void setAdapter(SocialStateAdapter adapter);
-    Context getContext2();
+    Context getContext();
     void setOnItemClickListener(AdapterView.OnItemClickListener listener);
     void showError();
     void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener);

@@ -140,8 +140,6 @@ public class SocialViewerPresenterImpl implements SocialViewerPresenter {
      * SocialFetchListener, and exceptions are only printed.
      */
     public void fetchSocial(SocialMap data) {
-        Context context = this.context;
-
         try {
             SocialViewerForm form = new SocialViewerForm();
             form.id = data.id;

@@ -40,7 +40,7 @@ public class CallCategoryListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.item_layout_call_category, null);
 			holder = new ViewHolder();			
-			holder.thaiText = (TextView) view.findViewById(2131296855);
+			holder.thaiText = (TextView) view.findViewById(R.id.titleText);
 			holder.englishText = (TextView) view.findViewById(R.id.englishText);
 		
 			// The typeface file name comes from a string resource, and the file is loaded from

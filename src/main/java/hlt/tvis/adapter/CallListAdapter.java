@@ -41,9 +41,9 @@ public class CallListAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.item_layout_call_number, null);
 			
 			holder = new ViewHolder();
-			holder.nameText = (TextView) view.findViewById(2131296855);
+			holder.nameText = (TextView) view.findViewById(R.id.titleText);
 			holder.phoneText = (TextView) view.findViewById(R.id.englishText);
-			holder.callRow = (LinearLayout) view.findViewById( 2131296812 );
+			holder.callRow = (LinearLayout) view.findViewById( R.id.CallView );
 			
 			Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.getResources().getString(R.string.typeface));
 			holder.phoneText.setTypeface(typeface);

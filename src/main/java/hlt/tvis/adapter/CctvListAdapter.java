@@ -42,8 +42,8 @@ public class CctvListAdapter extends BaseAdapter {
 			
 			holder = new ViewHolder();
 			
-			RelativeLayout cctvLayout = (RelativeLayout)view.findViewById(2131296867);
-			holder.nameText = (TextView)view.findViewById(2131296842);
+			RelativeLayout cctvLayout = (RelativeLayout)view.findViewById(R.id.cctv_row);
+			holder.nameText = (TextView)view.findViewById(R.id.cctv_name);
 			holder.statusIcon = (ImageView)view.findViewById(R.id.statusIcon);
 			
 			view.setTag(holder);

@@ -57,9 +57,9 @@ public class CctvListWithThumbnailAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 
-			holder.row = (RelativeLayout)view.findViewById( 2131296867 );
+			holder.row = (RelativeLayout)view.findViewById( R.id.cctv_row );
 			
-			holder.nameText = (TextView)view.findViewById(2131296842);
+			holder.nameText = (TextView)view.findViewById(R.id.cctv_name);
 			holder.distanceText = (TextView)view.findViewById(R.id.distanceText);
 			holder.statusIcon = (ImageView)view.findViewById(R.id.statusIcon);
 			holder.thumbnail = (ImageView)view.findViewById(R.id.thumbnail);

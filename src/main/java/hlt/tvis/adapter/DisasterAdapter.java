@@ -61,9 +61,9 @@ public class DisasterAdapter extends BaseAdapter implements Filterable {
             // The typeface is loaded from assets for each newly inflated row.
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), context.getResources().getString(R.string.typeface));
 
-            holder.iconImage = (ImageView) view.findViewById(2131296504);
-            holder.titleText = (TextView) view.findViewById( 2131296456 );
-            holder.nameText = (TextView) view.findViewById( 2131296457 );
+            holder.iconImage = (ImageView) view.findViewById(R.id.disaster_icon);
+            holder.titleText = (TextView) view.findViewById( R.id.disaster_title );
+            holder.nameText = (TextView) view.findViewById( R.id.disaster_name );
             holder.countText = (TextView) view.findViewById( R.id.countText );
             holder.locationText = (TextView) view.findViewById( R.id.locationText );
             holder.alertIcon = (ImageView) view.findViewById( R.id.alertIcon );

@@ -81,7 +81,7 @@ public class FavoriteAdapter extends BaseAdapter {
 		if (type == 0) {
 			if (view == null)
 				view = inflater.inflate(R.layout.item_layout_favorite_header, null);	
-			holder.titleText = (TextView)view.findViewById( 2131296856 );
+			holder.titleText = (TextView)view.findViewById( R.id.headerText );
 			holder.titleText.setTypeface( typeface );
 			// The first header is titled my_favorites and the second my_favoriteLocations.
 			if (position == 0)
@@ -93,8 +93,8 @@ public class FavoriteAdapter extends BaseAdapter {
 			if (view == null)
 				view = inflater.inflate(R.layout.item_layout_favorite_location, null);
 
-			holder.iconImage = (ImageView)view.findViewById( 2131296511 );				
-			holder.titleText = (TextView)view.findViewById( 2131296855 );
+			holder.iconImage = (ImageView)view.findViewById( R.id.iconImage );				
+			holder.titleText = (TextView)view.findViewById( R.id.titleText );
 			holder.locationRow = (LinearLayout) view.findViewById( R.id.locationRow );
 
 			holder.titleText.setTypeface( typeface );
@@ -132,9 +132,9 @@ public class FavoriteAdapter extends BaseAdapter {
 		} else if (type == 2) {
 			// add row
 			if (view == null)
-				view = inflater.inflate(2131492923, null);
+				view = inflater.inflate(R.layout.item_layout_favorite_add, null);
 
-			holder.titleText = (TextView)view.findViewById( 2131296855 );
+			holder.titleText = (TextView)view.findViewById( R.id.titleText );
 			holder.titleText.setTypeface( typeface );
 
 			view.setOnClickListener( new View.OnClickListener() {
@@ -148,12 +148,12 @@ public class FavoriteAdapter extends BaseAdapter {
 			if (view == null)
 				view = inflater.inflate(R.layout.item_layout_favorite_road, null);
 
-			holder.titleText = (TextView)view.findViewById( 2131296855 );
+			holder.titleText = (TextView)view.findViewById( R.id.titleText );
 			holder.roadIdText = (TextView) view.findViewById( R.id.roadIdText );
-			holder.iconImage = (ImageView) view.findViewById( 2131296511 );
+			holder.iconImage = (ImageView) view.findViewById( R.id.iconImage );
 
 			holder.deleteButton = (RelativeLayout) view.findViewById( R.id.deleteButton );
-			holder.roadRow = (LinearLayout) view.findViewById( 2131296812 );
+			holder.roadRow = (LinearLayout) view.findViewById( R.id.CallView );
 
 			holder.titleText.setTypeface( typeface );
 			holder.roadIdText.setTypeface( typeface );

@@ -59,7 +59,7 @@ public class FavoriteLocationAdapter extends BaseAdapter {
 			else {
 				view = inflater.inflate(R.layout.item_layout_favorite_location_added, null);
 				holder.container = (LinearLayout) view.findViewById(R.id.container);
-				holder.nameText = (TextView) view.findViewById(2131296795);		
+				holder.nameText = (TextView) view.findViewById(R.id.nameText);		
 				holder.detailText = (TextView) view.findViewById(R.id.detailText);
 			}
 

@@ -73,15 +73,15 @@ public class FavoriteRoadAdapter extends BaseAdapter {
         // only when a row is first inflated.
         if (contentView == null) {
 
-            contentView = inflater.inflate(2131492929, null);
+            contentView = inflater.inflate(R.layout.detail_pois, null);
 
             holder = new ViewHolder();
 
             TextView txtRoads = contentView.findViewById(R.id.nameroads);
-            TextView txtname = contentView.findViewById(2131296839);
+            TextView txtname = contentView.findViewById(R.id.num);
             ImageView roadIcon = contentView.findViewById(R.id.MarkerRoads);
             RelativeLayout disView = contentView.findViewById(R.id.distanceView);
-            LinearLayout callView = contentView.findViewById(2131296812);
+            LinearLayout callView = contentView.findViewById(R.id.CallView);
             // The call section of the shared row layout is hidden because this list only toggles
             // favorites.
             callView.setVisibility(View.GONE);

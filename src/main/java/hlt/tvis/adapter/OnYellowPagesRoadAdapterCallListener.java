@@ -49,10 +49,6 @@ class OnYellowPagesRoadAdapterCallListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final Dialog dialog = new Dialog(this.context);
-        final Context context = this.context;
-        final Typeface typeface = this.typeface;
-        final JSONObject info = this.info;
-
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_call);
         // On a JSONException the error is shown and the dialog still opens. Fields after the

@@ -63,7 +63,6 @@ public class ShortcutBangkokAdapter extends BaseAdapter implements Filterable {
 
             holder.nameView = contentView.findViewById(R.id.BangkokNameLableText);
 
-            final Context context = this.context;
             Typeface thaiTypeFace = Typeface.createFromAsset(context.getAssets(),
                     context.getResources().getString(R.string.LOC_FONT));
             holder.nameView.setTypeface(thaiTypeFace);

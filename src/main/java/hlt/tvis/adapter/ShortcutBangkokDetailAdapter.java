@@ -32,7 +32,6 @@ public class ShortcutBangkokDetailAdapter extends BaseAdapter implements Filtera
     public final Context context;
 
     public ShortcutBangkokDetailAdapter(Context context, JSONArray items) {
-        super();
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
@@ -61,7 +60,6 @@ public class ShortcutBangkokDetailAdapter extends BaseAdapter implements Filtera
     public final View getView(int position, View contentView, ViewGroup parent) {
 
         ViewHolder holder;
-        Context context = this.context;
 
         if (contentView == null) {
             contentView = this.inflater.inflate(R.layout.detail_pois, null);
@@ -76,7 +74,6 @@ public class ShortcutBangkokDetailAdapter extends BaseAdapter implements Filtera
 
             contentView.setTag(holder);
 
-            Typeface typeface = this.typeface;
             holder.nameView.setTypeface(typeface);
             holder.distanceView.setTypeface(typeface);
         } else {
